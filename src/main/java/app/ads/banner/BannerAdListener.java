@@ -1,0 +1,40 @@
+package app.ads.banner;
+
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+/**
+ * Places the loaded banner into the manager's container; a failed load is only logged and the
+ * manager's callback is not told.
+ */
+public class BannerAdListener extends b.h.b.a.a.c_2 {
+
+    public final BannerAdManager banner;
+
+    public BannerAdListener(final BannerAdManager banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void c(final b.h.b.a.a.m loadAdError) {
+        // Code to be executed when an ad request fails.
+        Log.e("BannerAdClass", "onAdFailedToLoad: " + loadAdError.toString());
+    }
+
+    @Override
+    public void f() {
+        // The callback is notified before the view is attached, so onLoaded runs while the
+        // container still holds its old children.
+        banner.callback.onLoaded();
+        // Code to be executed when an ad finishes loading.
+
+        banner.container.removeAllViews();
+        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        banner.container.addView(banner.adView, params);
+    }
+
+}

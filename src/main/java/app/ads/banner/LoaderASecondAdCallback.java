@@ -1,0 +1,28 @@
+package app.ads.banner;
+
+import android.util.Log;
+
+/**
+ * Clears and reloads the loader's second ad when it is dismissed or fails to show.
+ */
+public class LoaderASecondAdCallback extends b.h.b.a.a.l {
+    public final LoaderA.LoaderASecondAd callback;
+    public LoaderASecondAdCallback(LoaderA.LoaderASecondAd callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+        // The slot is emptied before reloading so the dismissed ad is not reused.
+        callback.loader.secondAd = null;
+        Log.d("TAG", "The ad 2 was dismissed.");
+        callback.loader.loadSecondAd(callback.activity);
+    }
+
+    @Override
+    public void b(b.h.b.a.a.a adError) {
+        callback.loader.secondAd = null;
+        Log.d("TAG", "The ad 2 failed to show.");
+        callback.loader.loadSecondAd(callback.activity);
+    }
+}

@@ -1,0 +1,308 @@
+package app.clock.display;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Getters and setters over a single SharedPreferences file, "BlockerPrefrences", opened in mode 0
+ * (private). The context and preferences are static, so every instance and the save listener share
+ * the last context passed to the constructor. A getter used before any construction dereferences a
+ * null context.
+ */
+public class PreferenceStore {
+
+    public static Context context;
+    public static SharedPreferences preferences;
+
+
+    @SuppressLint("CommitPrefEdits")
+    public PreferenceStore(Context context) {
+        // Overwrites the static context for all users of the class, and keeps the activity
+        // reachable after it finishes if an activity is passed in.
+        PreferenceStore.context = context;
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // The editor is created but never used; nothing is written at construction.
+        SharedPreferences.Editor editor = preferences.edit();
+
+    }
+
+
+    public boolean getBattMode() {
+        // Each accessor re-fetches the preferences through the static context and reassigns the
+        // shared field, so the file name must stay identical everywhere, including in
+        // SaveChargeOptionListener.
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("u_batt_mode", false);
+    }
+
+    public void setBattMode(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("u_batt_mode", value);
+        // All setters use commit, which blocks on disk I/O; calling them on the main thread stalls
+        // the UI during the write.
+        editor.commit();
+    }
+
+    public boolean getOrganId() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // Defaults differ per key, and some are true: "u_organid", "islocked", "duhuralarm",
+        // "memo_id" and "login" all read as on before they are first written.
+        return preferences.getBoolean("u_organid", true);
+    }
+
+    public void setOrganId(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("u_organid", value);
+        editor.commit();
+    }
+
+    public int getBatteryLevel() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // Returns 50 until a value is stored; no setter for this key is present in this class.
+        return preferences.getInt("battery_level", 50);
+    }
+
+    public int getChargeOption() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // Returns 1 if nothing is saved, which matches the first option in the charge-option
+        // listeners.
+        return preferences.getInt("charg_optios", 1);
+    }
+
+
+    public Boolean getChargingStatus() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("charging_status", false);
+    }
+
+    public void setChargingStatus(boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("charging_status", value);
+        editor.commit();
+    }
+
+
+    public int getUserId() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // Returns -1 when no id is stored, so -1 means "unset" and should not be used as a real
+        // id.
+        return preferences.getInt("u_id", -1);
+    }
+
+    public void setUserId(int value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("u_id", value);
+        editor.commit();
+    }
+
+    public int getTotalSendSms() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getInt("totalsendsms", 0);
+    }
+
+    public void setTotalSendSms(int value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("totalsendsms", value);
+        editor.commit();
+    }
+
+    public Boolean getTdDownloadSms() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("tddownloadsms", false);
+    }
+
+    public void setTdDownloadSms(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("tddownloadsms", value);
+        editor.commit();
+    }
+
+    public int getAsrTime() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // Defaults to 30; like battery_level, this key has a getter but no setter here.
+        return preferences.getInt("asrtime", 30);
+    }
+
+
+    public String getUserCode() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // Returns an empty string rather than null when no code is stored.
+        return preferences.getString("u_code", "");
+    }
+
+    public void setUserCode(String value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("u_code", value);
+        editor.commit();
+    }
+
+    public int getLastMsgId() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getInt("lastmsgid", 0);
+    }
+
+    public void setLastMsgId(int value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("lastmsgid", value);
+        editor.commit();
+    }
+
+    public Boolean getDuhurAlarm() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("duhuralarm", true);
+    }
+
+    public void setDuhurAlarm(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("duhuralarm", value);
+        editor.commit();
+    }
+
+    public Boolean getDuhurTime() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("duhurtime", false);
+    }
+
+    public void setDuhurTime(boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("duhurtime", value);
+        editor.commit();
+    }
+
+
+    public String getImagePath() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        // Returns "no" when unset, so callers must compare against "no" rather than check for null
+        // or empty.
+        return preferences.getString("image_path", "no");
+    }
+
+    public void setImagePath(String value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("image_path", value);
+        editor.commit();
+    }
+
+
+    public boolean getLocked() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("islocked", true);
+    }
+
+    public void setLocked(boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("islocked", value);
+        editor.commit();
+    }
+
+    public boolean getHaAlarm() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("ishaalarm", false);
+    }
+
+    public void setHaAlarm(boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("ishaalarm", value);
+        editor.commit();
+    }
+
+    public Boolean getMemoId() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("memo_id", true);
+    }
+
+    public void setMemoId(boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("memo_id", value);
+        editor.commit();
+    }
+
+    public Boolean getMusicControl() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("music_control", false);
+    }
+
+    public void setMusicControl(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("music_control", value);
+        editor.commit();
+    }
+
+    public Boolean getTdSendSms() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("tdsendsms", false);
+    }
+
+    public void setTdSendSms(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("tdsendsms", value);
+        editor.commit();
+    }
+
+    /**
+     * Write-only here: "picture_clock", "charg_service" and "errorstatus" have setters but no
+     * getters in this class.
+     */
+    public void setPictureClock(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("picture_clock", value);
+        editor.commit();
+    }
+
+    public Boolean getUserMsgCode() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("u_msgcode", false);
+    }
+
+    public void setUserMsgCode(boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("u_msgcode", value);
+        editor.commit();
+    }
+
+    public void setChargService(Boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("charg_service", value);
+        editor.commit();
+    }
+
+    public void setErrorStatus(int value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("errorstatus", value);
+        editor.commit();
+    }
+
+    public boolean getLoggedIn() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("login", true);
+    }
+
+
+    public void setLoggedIn(boolean value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("login", value);
+        editor.commit();
+    }
+}

@@ -1,0 +1,30 @@
+package app.sidebar;
+
+import android.graphics.Color;
+import android.view.View;
+
+import h.a.a.b_2;
+
+import com.obderel.clock.always.on.display.screen.wallpaper.app2022.SideClock.ActivityClockSideBar_Soft;
+
+/**
+ * Side bar callback that stores a fixed white color in place of the value it was given.
+ */
+public class SideBarWhiteListener implements b_2.d_2 {
+
+    public final ActivityClockSideBar_Soft activity;
+    public final b_2 sideBar;
+
+    public SideBarWhiteListener(ActivityClockSideBar_Soft activity, b_2 sideBar) {
+        this.activity = activity;
+        this.sideBar = sideBar;
+    }
+
+    @Override
+    public void a(View view, int i, int i2) {
+        // parseColor returns a packed ARGB int, giving 0xFFFFFFFF for this string.
+        this.activity.prefs.setUserId(Color.parseColor("#ffffff"));
+        this.activity.applyClockStyle();
+        this.sideBar.b();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.obderel.clock.always.on.display.screen.wallpaper.app2022.MemoText.MemoTextWritingActivity;
+import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
+
+/**
+ * Applies the slider value held in the activity's brightness field, stores it through setInterval,
+ * then collapses the brightness panel exactly as HideViewClickListener does.
+ */
+public class BlockerTimeSaveListener implements View.OnClickListener {
+
+    public final MemoTextWritingActivity activity;
+
+    public BlockerTimeSaveListener(MemoTextWritingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.settings.setInterval(activity.brightness);
+        activity.brightnessLayout.setVisibility(View.GONE);
+        activity.brightnessButton.setBackgroundResource(R.drawable.down);
+        activity.brightnessExpanded = false;
+    }
+}
