@@ -104,14 +104,14 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         // would throw ClassCastException.
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onIncomingCallStarted ");
-        (call.prefs = new PreferenceStore(ctx)).setCallActive(true);
+        (call.settings = new PreferenceStore(ctx)).setHaAlarm(true);
     }
 
 
     protected void onOutgoingCallAnswered(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onOutgoingCallStarted ");
-        (call.prefs = new PreferenceStore(ctx)).setCallActive(true);
+        (call.settings = new PreferenceStore(ctx)).setHaAlarm(true);
     }
 
 
@@ -123,20 +123,20 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     protected void onIncomingCallEnded(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onIncomingCallEnded ");
-        (call.prefs = new PreferenceStore(ctx)).setCallActive(false);
+        (call.settings = new PreferenceStore(ctx)).setHaAlarm(false);
     }
 
 
     protected void onOutgoingCallEnded(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onOutgoingCallEnded ");
-        (call.prefs = new PreferenceStore(ctx)).setCallActive(false);
+        (call.settings = new PreferenceStore(ctx)).setHaAlarm(false);
     }
 
 
     protected void onMissedCall(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onMissedCall ");
-        (call.prefs = new PreferenceStore(ctx)).setCallActive(false);
+        (call.settings = new PreferenceStore(ctx)).setHaAlarm(false);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.AdHelper;
+import app.ads.helper.AdHelper;
 import app.clock.display.PreferenceStore;
 import app.clock.display.TypefaceLoader;
 import app.events.GestureHandler;
@@ -90,7 +90,7 @@ public class ChronoFragment extends Fragment {
         RelativeLayout admob_frame = (RelativeLayout) view.findViewById(R.id.Admob_Banner_Frame);
         LinearLayout banner_container = (LinearLayout) view.findViewById(R.id.banner_container);
 
-        AdHelper.loadBanner(getActivity(), admob_frame, banner_container);
+        AdHelper.showBanner(getActivity(), admob_frame, banner_container);
 
 
         leftPanel = (LinearLayout) view.findViewById(R.id.ll_left);

@@ -2,29 +2,29 @@ package app.sidebar;
 
 import android.view.View;
 
-import h.a.a.b_2;
+import app.ui.colorpicker.ColorPickerHost;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.SideClock.ActivityClockSideBar_Soft;
 
 /**
  * Side bar callback that saves the chosen value as the clock color, reapplies the style and then
- * calls b on the side bar.
+ * closes the picker.
  */
-public class SideBarSeekListener implements b_2.d_2 {
+public class SideBarSeekListener implements ColorPickerHost.ColorChangeCallback {
 
     public final ActivityClockSideBar_Soft activity;
-    public final b_2 sideBar;
+    public final ColorPickerHost sideBar;
 
-    public SideBarSeekListener(ActivityClockSideBar_Soft activity, b_2 sideBar) {
+    public SideBarSeekListener(ActivityClockSideBar_Soft activity, ColorPickerHost sideBar) {
         this.activity = activity;
         this.sideBar = sideBar;
     }
 
     @Override
-    public void a(View view, int i, int i2) {
+    public void onColorChanged(View view, int i, int i2) {
         // The second int is the value that gets stored; the first int is not used.
         this.activity.prefs.setUserId(i2);
         this.activity.applyClockStyle();
-        this.sideBar.b();
+        this.sideBar.dismiss();
     }
 }

@@ -3,28 +3,28 @@ package app.sidebar;
 import android.graphics.Color;
 import android.view.View;
 
-import h.a.a.b_2;
+import app.ui.colorpicker.ColorPickerHost;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.SideClock.ActivityClockSideBar_Soft;
 
 /**
  * Side bar callback that stores a fixed white color in place of the value it was given.
  */
-public class SideBarWhiteListener implements b_2.d_2 {
+public class SideBarWhiteListener implements ColorPickerHost.ColorChangeCallback {
 
     public final ActivityClockSideBar_Soft activity;
-    public final b_2 sideBar;
+    public final ColorPickerHost sideBar;
 
-    public SideBarWhiteListener(ActivityClockSideBar_Soft activity, b_2 sideBar) {
+    public SideBarWhiteListener(ActivityClockSideBar_Soft activity, ColorPickerHost sideBar) {
         this.activity = activity;
         this.sideBar = sideBar;
     }
 
     @Override
-    public void a(View view, int i, int i2) {
+    public void onColorChanged(View view, int i, int i2) {
         // parseColor returns a packed ARGB int, giving 0xFFFFFFFF for this string.
         this.activity.prefs.setUserId(Color.parseColor("#ffffff"));
         this.activity.applyClockStyle();
-        this.sideBar.b();
+        this.sideBar.dismiss();
     }
 }

@@ -20,12 +20,12 @@ public class AlarmToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the preference on every click, so the toggle follows the stored value even if it
         // was changed elsewhere.
-        if (this.activity.preferenceStore.getDuhurAlarm()) {
-            this.activity.duhurAlarmToggle.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.preferenceStore.setDuhurAlarm(false);
+        if (this.activity.settings.getDuhurAlarm()) {
+            this.activity.btnDoubleTap.setBackgroundResource(R.drawable.toggle_off);
+            this.activity.settings.setDuhurAlarm(false);
             return;
         }
-        this.activity.duhurAlarmToggle.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.preferenceStore.setDuhurAlarm(true);
+        this.activity.btnDoubleTap.setBackgroundResource(R.drawable.toggle_on);
+        this.activity.settings.setDuhurAlarm(true);
     }
 }

@@ -20,12 +20,12 @@ public class BattModeToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the stored value rather than the drawable, so a toggle shown out of sync is
         // corrected by the next tap.
-        if (this.activity.preferenceStore.getBattMode()) {
-            this.activity.battModeToggle.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.preferenceStore.setBattMode(Boolean.valueOf(false));
+        if (this.activity.settings.getBattMode()) {
+            this.activity.btnBatteryMode.setBackgroundResource(R.drawable.toggle_off);
+            this.activity.settings.setBattMode(Boolean.valueOf(false));
             return;
         }
-        this.activity.battModeToggle.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.preferenceStore.setBattMode(Boolean.valueOf(true));
+        this.activity.btnBatteryMode.setBackgroundResource(R.drawable.toggle_on);
+        this.activity.settings.setBattMode(Boolean.valueOf(true));
     }
 }

@@ -18,10 +18,10 @@ public class DismissPanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.chargeOptionPanel.setVisibility(View.GONE);
-        activity.chargeOptionArrow.setBackgroundResource(R.drawable.down);
+        activity.chargeOptionLayout.setVisibility(View.GONE);
+        activity.btnChargeOption.setBackgroundResource(R.drawable.down);
         // Clearing this flag keeps the open state in step with the hidden panel and the down
         // arrow.
-        activity.chargeOptionPanelOpen = false;
+        activity.chargeExpanded = false;
     }
 }

@@ -20,12 +20,12 @@ public class LockToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The stored flag decides the direction; the background image is only updated to mirror
         // it.
-        if (this.activity.preferenceStore.getLocked()) {
-            this.activity.lockToggle.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.preferenceStore.setLocked(false);
+        if (this.activity.settings.getLocked()) {
+            this.activity.btnLocked.setBackgroundResource(R.drawable.toggle_off);
+            this.activity.settings.setLocked(false);
             return;
         }
-        this.activity.lockToggle.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.preferenceStore.setLocked(true);
+        this.activity.btnLocked.setBackgroundResource(R.drawable.toggle_on);
+        this.activity.settings.setLocked(true);
     }
 }

@@ -20,12 +20,12 @@ public class LoginToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The stored flag decides the direction; the image is updated to match whatever state is
         // written.
-        if (this.activity.preferenceStore.getLoggedIn()) {
-            this.activity.loginToggle.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.preferenceStore.setLoggedIn(false);
+        if (this.activity.settings.getLoggedIn()) {
+            this.activity.btnSingleTap.setBackgroundResource(R.drawable.toggle_off);
+            this.activity.settings.setLoggedIn(false);
             return;
         }
-        this.activity.loginToggle.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.preferenceStore.setLoggedIn(true);
+        this.activity.btnSingleTap.setBackgroundResource(R.drawable.toggle_on);
+        this.activity.settings.setLoggedIn(true);
     }
 }

@@ -19,20 +19,20 @@ public class NotificationToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!this.activity.hasNotificationAccess()) {
+        if (!this.activity.isNotificationListenerRunning()) {
             // Notification access is required before music control can be toggled
             this.activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             // Lets the activity know that settings were opened, so it can react when the user
             // returns. The music-control flag is left unchanged on this path.
-            this.activity.notificationSettingsOpened = true;
-        } else if (this.activity.preferenceStore.getMusicControl()) {
+            this.activity.waitingNotifAccess = true;
+        } else if (this.activity.settings.getMusicControl()) {
             // The preference is written before the image changes, so the stored state is set even
             // if the view update fails.
-            this.activity.preferenceStore.setMusicControl(false);
-            this.activity.musicControlToggle.setBackgroundResource(R.drawable.toggle_off);
+            this.activity.settings.setMusicControl(false);
+            this.activity.btnMusic.setBackgroundResource(R.drawable.toggle_off);
         } else {
-            this.activity.preferenceStore.setMusicControl(true);
-            this.activity.musicControlToggle.setBackgroundResource(R.drawable.toggle_on);
+            this.activity.settings.setMusicControl(true);
+            this.activity.btnMusic.setBackgroundResource(R.drawable.toggle_on);
         }
     }
 }

@@ -20,12 +20,12 @@ public class OrganIdToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the preference on every click, so the toggle follows the stored value even if it
         // was changed elsewhere.
-        if (this.activity.preferenceStore.getOrganId()) {
-            this.activity.organIdToggle.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.preferenceStore.setOrganId(false);
+        if (this.activity.settings.getOrganId()) {
+            this.activity.btnBattery.setBackgroundResource(R.drawable.toggle_off);
+            this.activity.settings.setOrganId(false);
             return;
         }
-        this.activity.organIdToggle.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.preferenceStore.setOrganId(true);
+        this.activity.btnBattery.setBackgroundResource(R.drawable.toggle_on);
+        this.activity.settings.setOrganId(true);
     }
 }

@@ -61,8 +61,15 @@ public class PreferenceStore {
 
     public int getBatteryLevel() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
-        // Returns 50 until a value is stored; no setter for this key is present in this class.
+        // Returns 50 until the clock screen stores a level with setBatteryLevel.
         return preferences.getInt("battery_level", 50);
+    }
+
+    public void setBatteryLevel(int value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("battery_level", value);
+        editor.commit();
     }
 
     public int getChargeOption() {
@@ -126,8 +133,15 @@ public class PreferenceStore {
 
     public int getAsrTime() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
-        // Defaults to 30; like battery_level, this key has a getter but no setter here.
+        // The memo text size; defaults to 30 until setInterval stores one.
         return preferences.getInt("asrtime", 30);
+    }
+
+    public void setInterval(int value) {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("asrtime", value);
+        editor.commit();
     }
 
 
@@ -257,9 +271,14 @@ public class PreferenceStore {
     }
 
     /**
-     * Write-only here: "picture_clock", "charg_service" and "errorstatus" have setters but no
-     * getters in this class.
+     * "picture_clock" and "charg_service" tell which clock the clock screen shows: the photo
+     * clock or the side clock; "errorstatus" is the side of the side clock.
      */
+    public Boolean getPictureClock() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("picture_clock", false);
+    }
+
     public void setPictureClock(Boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
@@ -279,11 +298,24 @@ public class PreferenceStore {
         editor.commit();
     }
 
+    public Boolean getChargService() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getBoolean("charg_service", false);
+    }
+
     public void setChargService(Boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("charg_service", value);
         editor.commit();
+    }
+
+    /**
+     * The side of the side clock: 0 is left, any other value right.
+     */
+    public int getChargingPoint() {
+        preferences = context.getSharedPreferences("BlockerPrefrences", 0);
+        return preferences.getInt("errorstatus", 0);
     }
 
     public void setErrorStatus(int value) {

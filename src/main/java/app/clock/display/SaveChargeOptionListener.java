@@ -27,8 +27,8 @@ public class SaveChargeOptionListener implements View.OnClickListener {
         editor.putInt("charg_optios", activity.selectedChargeOption);
         // commit writes synchronously, so the value is on disk before the panel closes.
         editor.commit();
-        activity.chargeOptionPanel.setVisibility(View.GONE);
-        activity.chargeOptionArrow.setBackgroundResource(R.drawable.down);
-        activity.chargeOptionPanelOpen = false;
+        activity.chargeOptionLayout.setVisibility(View.GONE);
+        activity.btnChargeOption.setBackgroundResource(R.drawable.down);
+        activity.chargeExpanded = false;
     }
 }

@@ -20,12 +20,12 @@ public class TimeToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the preference on every click, so the toggle follows the stored value even if it
         // was changed elsewhere.
-        if (this.activity.preferenceStore.getDuhurTime()) {
-            this.activity.duhurTimeToggle.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.preferenceStore.setDuhurTime(false);
+        if (this.activity.settings.getDuhurTime()) {
+            this.activity.btnFiling.setBackgroundResource(R.drawable.toggle_off);
+            this.activity.settings.setDuhurTime(false);
             return;
         }
-        this.activity.duhurTimeToggle.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.preferenceStore.setDuhurTime(true);
+        this.activity.btnFiling.setBackgroundResource(R.drawable.toggle_on);
+        this.activity.settings.setDuhurTime(true);
     }
 }

@@ -34,7 +34,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.banner.AdHelper;
+import app.ads.helper.AdHelper;
 import app.clock.display.ClockLayoutSwitcher;
 import app.clock.display.PreferenceStore;
 import app.clock.display.TypefaceLoader;
@@ -95,7 +95,7 @@ public class ClockFragment extends Fragment {
                         NotiListnerService bind;
                         if (NotiListnerService.ready) {
                             bind = NotiListnerService.instance;
-                            bind.new NotificationFetchTask().execute();
+                            new NotiListnerService.NotificationFetchTask(bind).execute();
                         }
                     } catch (Exception e) {
                         Log.i("iamine",
@@ -254,7 +254,7 @@ public class ClockFragment extends Fragment {
 
         LinearLayout admob_banner_container = inflatedView.findViewById(R.id.banner_container);
 
-        AdHelper.loadBanner(getActivity(), admob_banner_frame, admob_banner_container);
+        AdHelper.showBanner(getActivity(), admob_banner_frame, admob_banner_container);
 
         instance = this;
         clockOverlay = new ClockLayoutSwitcher();
@@ -448,7 +448,7 @@ public class ClockFragment extends Fragment {
 
                 Log.i("iaminnp", "Frag_To_Launch_Clock notification list size = ");
                 NotiListnerService bind = NotiListnerService.instance;
-                bind.new NotificationFetchTask().execute();
+                new NotiListnerService.NotificationFetchTask(bind).execute();
             }
         } catch (Exception e) {
             Log.i("iaminq", "Frag_To_Launch_Clock onBroadcast error = " + e);

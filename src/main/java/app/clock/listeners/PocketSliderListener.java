@@ -5,28 +5,28 @@ import android.view.View;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.WatchPocket.ClockPocket_Act_Soft;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.WatchPocket.ClockViewPocket_Soft;
 
-import h.a.a.b_2;
+import app.ui.colorpicker.ColorPickerHost;
 
 /**
  * Applies the colour given by a slider move with the same save, tint and refresh steps as the
  * picker.
  */
-public class PocketSliderListener implements b_2.d_2 {
-    public final b_2 callback;
+public class PocketSliderListener implements ColorPickerHost.ColorChangeCallback {
+    public final ColorPickerHost callback;
     public final ClockPocket_Act_Soft activity;
 
-    public PocketSliderListener(ClockPocket_Act_Soft activity, b_2 callback) {
+    public PocketSliderListener(ClockPocket_Act_Soft activity, ColorPickerHost callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public void a(View view, int i, int color) {
-        activity.prefs.setClockColor(color);
+    public void onColorChanged(View view, int i, int color) {
+        activity.prefs.setUserId(color);
         ClockViewPocket_Soft.tintEnabled = true;
         // Filters are reapplied after the saved colour and tint flag are set, so they pick up the
         // new values.
         activity.applyColorFilters();
-        callback.b();
+        callback.dismiss();
     }
 }

@@ -22,12 +22,12 @@ import android.widget.TextView;
 
 import app.clock.display.AlarmToggleListener;
 import app.clock.display.BattModeToggleListener;
-import app.clock.display.BatteryToggleListener;
 import app.clock.display.ChargeOptionOneListener;
 import app.clock.display.ChargeOptionThreeListener;
 import app.clock.display.ChargeOptionTwoListener;
 import app.clock.display.DismissPanelListener;
 import app.clock.display.LockToggleListener;
+import app.clock.display.LoginToggleListener;
 import app.clock.display.NotificationToggleListener;
 import app.clock.display.OrganIdToggleListener;
 import app.clock.display.PreferenceStore;
@@ -37,7 +37,7 @@ import app.clock.display.TimeToggleListener;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.ServicesandReceiver.NotiListnerService;
 
-import ads.banner.loader.AdHelper;
+import app.ads.helper.AdHelper;
 
 /**
  * Settings screen. Toggle states are read from PreferenceStore when the screen is created. The
@@ -71,6 +71,10 @@ public class ConfigActivity_Soft extends Activity {
 
     public boolean brightnessExpanded = false;
     public boolean chargeExpanded = false;
+    /**
+     * The charge option chosen in the open panel; SaveChargeOptionListener stores it.
+     */
+    public int selectedChargeOption;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -206,10 +210,10 @@ public class ConfigActivity_Soft extends Activity {
         });
 
 
-        btnSingleTap.setOnClickListener(new TimeToggleListener(ConfigActivity_Soft.this));
+        btnSingleTap.setOnClickListener(new LoginToggleListener(ConfigActivity_Soft.this));
         btnDoubleTap.setOnClickListener(new AlarmToggleListener(ConfigActivity_Soft.this));
-        btnFiling.setOnClickListener(new OrganIdToggleListener(ConfigActivity_Soft.this));
-        btnBattery.setOnClickListener(new BatteryToggleListener(ConfigActivity_Soft.this));
+        btnFiling.setOnClickListener(new TimeToggleListener(ConfigActivity_Soft.this));
+        btnBattery.setOnClickListener(new OrganIdToggleListener(ConfigActivity_Soft.this));
         btnBatteryMode.setOnClickListener(new BattModeToggleListener(ConfigActivity_Soft.this));
         btnLocked.setOnClickListener(new LockToggleListener(ConfigActivity_Soft.this));
         btnMusic.setOnClickListener(new NotificationToggleListener(ConfigActivity_Soft.this));
@@ -229,6 +233,7 @@ public class ConfigActivity_Soft extends Activity {
             chargeOptionLayout.setVisibility(View.VISIBLE);
             btnChargeOption.setBackgroundResource(R.drawable.up);
             chargeExpanded = true;
+            selectedChargeOption = settings.getChargeOption();
 
             Button btnCharge1, btnCharge2, btnCharge3, btnCancel, btnOk;
             TextView txtCharge1, txtCharge2, txtCharge3;
@@ -379,8 +384,8 @@ public class ConfigActivity_Soft extends Activity {
             @Override
             public void onClick(View v) {
                 // saves the chosen brightness percentage
-                PreferenceStore.sharedPreferences = PreferenceStore.context.getSharedPreferences("BlockerPrefrences", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = PreferenceStore.sharedPreferences.edit();
+                PreferenceStore.preferences = PreferenceStore.context.getSharedPreferences("BlockerPrefrences", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
                 // Readers must use this same key and the BlockerPrefrences file. commit writes
                 // synchronously on the UI thread.
                 editor.putInt("u_firstname", brightnessPercent);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.banner.util.AdHelper;
+import app.ads.helper.AdHelper;
 
 import app.clock.display.ClockLayoutSwitcher;
 import app.clock.display.PreferenceStore;
@@ -27,7 +27,7 @@ import app.clock.listener.ColorPickerSelectListener;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 
-import h.a.a.b_2;
+import app.ui.colorpicker.ColorPickerHost;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -109,7 +109,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             window.addFlags(0x80000000);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        AdHelper.loadBanner(this, (RelativeLayout)findViewById(R.id.Admob_Banner_Frame), (LinearLayout)findViewById(R.id.banner_container));
+        AdHelper.showBanner(this, (RelativeLayout)findViewById(R.id.Admob_Banner_Frame), (LinearLayout)findViewById(R.id.banner_container));
         digiBlueLayout = (RelativeLayout)findViewById(R.id.rel_digi_blue);
         digiLayout = (RelativeLayout)findViewById(R.id.rel_digi);
         s7Layout = (RelativeLayout)findViewById(R.id.rel_s7);
@@ -242,14 +242,14 @@ public class Soft_ChronoActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                b_2 colorPicker = new b_2(Soft_ChronoActivity.this);
-                colorPicker.a_4 = new ColorPickerPreviewListener(Soft_ChronoActivity.this, colorPicker);
-                colorPicker.a("Default", new ColorPickerDefaultListener(Soft_ChronoActivity.this, colorPicker));
-                colorPicker.a("Cancel", new ColorPickerCloseListener(Soft_ChronoActivity.this, colorPicker));
-                colorPicker.a("Ok", new ColorPickerSelectListener(Soft_ChronoActivity.this, colorPicker));
-                colorPicker.t = true;
-                colorPicker.f = 5;
-                colorPicker.c();
+                ColorPickerHost colorPicker = new ColorPickerHost(Soft_ChronoActivity.this);
+                colorPicker.fastChooseListener = new ColorPickerCloseListener(Soft_ChronoActivity.this, colorPicker);
+                colorPicker.addButton("Default", new ColorPickerDefaultListener(Soft_ChronoActivity.this, colorPicker));
+                colorPicker.addButton("Cancel", new ColorPickerPreviewListener(Soft_ChronoActivity.this, colorPicker));
+                colorPicker.addButton("Ok", new ColorPickerSelectListener(Soft_ChronoActivity.this, colorPicker));
+                colorPicker.roundButtons = true;
+                colorPicker.columns = 5;
+                colorPicker.show();
             }
         }
 );

@@ -177,7 +177,7 @@ public class NotiListnerService extends NotificationListenerService {
                 // Any failure here is swallowed, which leaves the list empty or partial.
                 StatusBarNotification[] barNotifications = service.getActiveNotifications();
                 for(StatusBarNotification sbN : barNotifications){
-                    nr.handleNotification(null, sbN, notifications);
+                    nr.handleNotification(service, sbN, notifications);
                 }
             }catch(Exception je ){}
 

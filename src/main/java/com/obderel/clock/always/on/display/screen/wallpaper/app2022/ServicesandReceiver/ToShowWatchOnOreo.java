@@ -22,7 +22,7 @@ import app.strings.builder.util.DebugLog;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.DisplayWatch.Soft_Act_To_LounchClock;
 
-import ads.banner.support.AdHelper;
+import app.ads.helper.AdHelper;
 
 /**
  * Foreground service that listens for screen on/off broadcasts and, when the screen turns off,
@@ -112,7 +112,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
                 ToShowWatchOnOreo.this.overlayShown = false;
                 // When a lock check applies, showing the clock waits until the keyguard is
                 // actually engaged so it appears over the lock screen.
-                if (AdHelper.isLockCheckNeeded(context) && ToShowWatchOnOreo.this.prefs.getLocked()) {
+                if (AdHelper.isLockScreenEnabled(context) && ToShowWatchOnOreo.this.prefs.getLocked()) {
                     KeyguardManager keyguardManager = (KeyguardManager) ToShowWatchOnOreo.this.getSystemService("keyguard");
                     Boolean isLocked = Boolean.valueOf(keyguardManager.inKeyguardRestrictedInputMode());
                     Log.i("iaminl", " locked or not = " + isLocked);

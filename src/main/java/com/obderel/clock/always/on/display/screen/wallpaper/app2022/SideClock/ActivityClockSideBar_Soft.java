@@ -26,9 +26,9 @@ import app.sidebar.SideBarWhiteListener;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.Chronometer_Activities.Soft_ChronoView;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 
-import ads.banner.support.AdHelper;
+import app.ads.helper.AdHelper;
 
-import colorpicker.ui.dialog.ColorPickerHost;
+import app.ui.colorpicker.ColorPickerHost;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

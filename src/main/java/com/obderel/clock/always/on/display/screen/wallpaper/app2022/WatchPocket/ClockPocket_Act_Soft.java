@@ -21,9 +21,9 @@ import app.clock.listeners.PocketTouchListener;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 
-import d.q.e0.a;
+import app.ads.helper.AdHelper;
 
-import h.a.a.b_2;
+import app.ui.colorpicker.ColorPickerHost;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -97,7 +97,7 @@ public class ClockPocket_Act_Soft extends Activity {
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        a.e(ClockPocket_Act_Soft.this,(RelativeLayout) findViewById(R.id.Admob_Banner_Frame), (LinearLayout) findViewById(R.id.banner_container));
+        AdHelper.showBanner(ClockPocket_Act_Soft.this,(RelativeLayout) findViewById(R.id.Admob_Banner_Frame), (LinearLayout) findViewById(R.id.banner_container));
         digiBlueLayout = (RelativeLayout) findViewById(R.id.rel_digi_blue);
         digiLayout = (RelativeLayout) findViewById(R.id.rel_digi);
         s7Layout = (RelativeLayout) findViewById(R.id.rel_s7);
@@ -196,20 +196,20 @@ public class ClockPocket_Act_Soft extends Activity {
             @Override
             public void onClick(View view) {
                 ClockPocket_Act_Soft activity = ClockPocket_Act_Soft.this;
-                b_2 pickerDialog = new b_2(activity);
+                ColorPickerHost pickerDialog = new ColorPickerHost(activity);
 
-                pickerDialog.a_4 = new PocketClockListener(activity, pickerDialog);
+                pickerDialog.fastChooseListener = new PocketClockListener(activity, pickerDialog);
 
-                pickerDialog.a("Default", new PocketColorListener(activity, pickerDialog));
+                pickerDialog.addButton("Default", new PocketColorListener(activity, pickerDialog));
 
-                pickerDialog.a("Cancel", new PocketTouchListener(activity, pickerDialog));
+                pickerDialog.addButton("Cancel", new PocketTouchListener(activity, pickerDialog));
 
-                pickerDialog.a("Ok", new PocketSliderListener(activity, pickerDialog));
+                pickerDialog.addButton("Ok", new PocketSliderListener(activity, pickerDialog));
 
-                pickerDialog.t = true;
-                pickerDialog.f = 5;
+                pickerDialog.roundButtons = true;
+                pickerDialog.columns = 5;
 
-                pickerDialog.c();
+                pickerDialog.show();
             }
         });
 
