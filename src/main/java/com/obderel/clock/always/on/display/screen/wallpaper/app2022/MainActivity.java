@@ -1,12 +1,17 @@
 package com.obderel.clock.always.on.display.screen.wallpaper.app2022;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ads.banner.LoaderA;
 import app.ads.banner.LoaderB;
@@ -47,6 +52,11 @@ public class MainActivity extends Activity {
                 setDisplayOn(!settings.getTdDownloadSms());
             }
         });
+
+        // The call receiver reads the phone state only with this permission.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+        }
 
         loaderA = new LoaderA();
         loaderA.loadFirstAd(this);

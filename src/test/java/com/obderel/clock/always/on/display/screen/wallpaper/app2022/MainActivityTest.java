@@ -1,5 +1,6 @@
 package com.obderel.clock.always.on.display.screen.wallpaper.app2022;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -46,8 +47,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void buttonsOpenTheirScreens() {
+    public void asksForThePhoneStateThenButtonsOpenTheirScreens() {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(launcher).getNextStartedActivity();
         int[] buttons = {R.id.btn_settings, R.id.btn_digital_clock, R.id.btn_analog_clock,
                 R.id.btn_side_clock, R.id.btn_photo_clock, R.id.btn_memo};
         Class<?>[] screens = {ConfigActivity_Soft.class, Soft_ChronoActivity.class, ClockPocket_Act_Soft.class,
