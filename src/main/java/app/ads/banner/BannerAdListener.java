@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
- * Places the loaded banner into the manager's container; a failed load is only logged and the
- * manager's callback is not told.
+ * Places the loaded banner into the manager's container; a failed load is logged and passed to
+ * the manager's callback.
  */
 public class BannerAdListener extends b.h.b.a.a.c_2 {
 
@@ -20,6 +20,7 @@ public class BannerAdListener extends b.h.b.a.a.c_2 {
     public void c(final b.h.b.a.a.m loadAdError) {
         // Code to be executed when an ad request fails.
         Log.e("BannerAdClass", "onAdFailedToLoad: " + loadAdError.toString());
+        banner.callback.onLoadFailed(loadAdError.toString());
     }
 
     @Override

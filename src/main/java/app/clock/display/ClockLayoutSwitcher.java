@@ -129,9 +129,8 @@ public class ClockLayoutSwitcher {
             chronoView.setTypeface(fontLoader.loadTypeface(context, prefs.getTotalSendSms()));
         }
 
-        // The analog modes 4 to 7 only hide the two digital views and never set visibility on the
-        // analog view or the S8 view. They rely on the layout's default visibility, and they
-        // differ only in the face and hand drawables.
+        // The analog modes 4 to 7 differ only in the face and hand drawables; the block after them
+        // hides every digital view and shows the analog one.
         if (clockMode == 4) {
             rootLayout.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootLayout.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
@@ -163,6 +162,12 @@ public class ClockLayoutSwitcher {
             analogClock.setDrawables(R.drawable.flat_face, R.drawable.flat_hour_hand,
                     R.drawable.flat_minute_hand, R.drawable.sec_needle);
             Log.i("iaminf", " path === " + prefs.getImagePath());
+        }
+
+        if (clockMode >= 4 && clockMode <= 7) {
+            rootLayout.findViewById(R.id.new_digital_S8clock).setVisibility(View.GONE);
+            rootLayout.findViewById(R.id.digitalClock_show2).setVisibility(View.GONE);
+            analogClock.setVisibility(View.VISIBLE);
         }
     }
 }

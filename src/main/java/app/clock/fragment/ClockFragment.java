@@ -61,7 +61,8 @@ public class ClockFragment extends Fragment {
     public PreferenceStore prefs;
     public ArrayList<NotificationItem> notificationItems;
     /**
-     * Set in onCreateView, so it refers to the most recently created instance.
+     * Set in onCreateView, so it refers to the most recently created instance, and cleared when
+     * that instance is destroyed.
      */
     public static ClockFragment instance;
     public RelativeLayout clockContainer;
@@ -196,9 +197,8 @@ public class ClockFragment extends Fragment {
 
                                 Log.i("iamind", " installed app list =  " + packageName);
                                 byte[] bytes = notificationItems.get(main_position).iconBytes;
-                                // Decoding fails when the icon bytes are null. The catch below
-                                // only logs it.
-                                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                                // A notification without icon bytes clears the icon.
+                                Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                 selectIcon.setImageBitmap(bitmap);
                                 selectTitle.setText(notificationItems.get(main_position).source);
                                 selectData.setText(notificationItems.get(main_position).label);
@@ -495,6 +495,9 @@ public class ClockFragment extends Fragment {
         }
         getActivity().unregisterReceiver(notificationReceiver);
         getActivity().unregisterReceiver(batteryReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package app.clock.fragment;
 
+import android.app.Activity;
 import android.util.Log;
 
 /**
@@ -21,9 +22,10 @@ public class ClockRefreshTask implements Runnable{
     public void run() {
         // The loop ends when running is cleared or the fragment detaches. An interrupt is only
         // logged, and the loop goes on.
-        while (fragment.running && fragment.getActivity() != null) {
+        Activity activity;
+        while (fragment.running && (activity = fragment.getActivity()) != null) {
             try {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Mode 0 refreshes digitalClock and every other mode refreshes s8Clock.

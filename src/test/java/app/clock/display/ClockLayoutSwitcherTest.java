@@ -93,4 +93,13 @@ public class ClockLayoutSwitcherTest {
             assertEquals(face[2], shadowOf(switcher.analogClock.secondHandDrawable).getCreatedFromResId());
         }
     }
+
+    @Test
+    public void switchingOneLayoutFromDigitalToAnalogShowsOnlyTheAnalogClock() {
+        for (int digital = 0; digital <= 3; digital++) {
+            RelativeLayout clocks = show(digital);
+            switcher.showClock(4, clocks, app);
+            assertOnlyVisible(clocks, R.id.clock);
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.obderel.clock.always.on.display.screen.wallpaper.app2022;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -156,5 +158,16 @@ public class ClockPickersTest {
         tapSwatch(8);
         assertEquals(ColorPickerHost.COLORS[8], new PreferenceStore(app).getUserId());
         assertTrue(ClockViewPocket_Soft.tintEnabled);
+    }
+
+    @Test
+    public void analogClockShrunkByItsParentCentresTheDialInItself() {
+        ClockViewPocket_Soft clock = new ClockViewPocket_Soft(app, null);
+        int limit = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST);
+        clock.measure(limit, limit);
+        clock.layout(0, 0, clock.getMeasuredWidth(), clock.getMeasuredHeight());
+        clock.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(50, clock.faceDrawable.getBounds().centerX());
+        assertEquals(50, clock.faceDrawable.getBounds().centerY());
     }
 }

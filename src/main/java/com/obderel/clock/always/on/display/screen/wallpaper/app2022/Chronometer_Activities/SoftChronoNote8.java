@@ -37,23 +37,23 @@ public class SoftChronoNote8 extends RelativeLayout {
     }
 
     /**
-     * Reads the clock once per field; a call right at a minute boundary can pair an hour and
-     * minute from different instants.
+     * Reads the clock once, so hour, minute and AM/PM all come from the same instant.
      */
     public void updateDigitalTime() {
         String hour, minutes, ampm;
         SimpleDateFormat df;
+        Date now = new Date();
 
         // Follows the system 24-hour setting: "HH" gives 00-23, "hh" gives 01-12 zero-padded, e.g.
         // 2 PM shows "14" or "02".
         df = DateFormat.is24HourFormat(context) ? new SimpleDateFormat("HH", Locale.getDefault()) : new SimpleDateFormat("hh", Locale.getDefault());
-        hour = df.format(new Date());
+        hour = df.format(now);
 
         df = DateFormat.is24HourFormat(context) ? new SimpleDateFormat("mm", Locale.getDefault()) : new SimpleDateFormat("mm", Locale.getDefault());
 
-        minutes = df.format(new Date());
+        minutes = df.format(now);
         // The AM/PM marker is set even in 24-hour mode, so txt_digital_day always shows it.
-        ampm = new SimpleDateFormat("aa", Locale.getDefault()).format(new Date());
+        ampm = new SimpleDateFormat("aa", Locale.getDefault()).format(now);
 
         ((TextView) findViewById(R.id.digital_hour)).setText(hour);
         ((TextView) findViewById(R.id.txt_digital_min)).setText(minutes);

@@ -31,8 +31,8 @@ import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 import com.jsibbold.zoomage.ZoomageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -73,9 +73,6 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
         }
         String selectedOutputPath = filesDirectory.getAbsolutePath() + "/temp.jpg";
 
-        // The path is stored before the write, so if the write fails the preference still points
-        // at this file.
-        settings.setImagePath(selectedOutputPath);
         Toast.makeText(this, "Apply", Toast.LENGTH_SHORT).show();
 
         FileOutputStream out = null;
@@ -84,8 +81,14 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
             // PNG data is written even though the file name ends in .jpg; the quality value of 100
             // has no effect for PNG.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+            // The path is stored only once the file is written; a failed write keeps the screen
+            // open and the stored path unchanged.
+            settings.setImagePath(selectedOutputPath);
+        } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         finish();
@@ -177,15 +180,19 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The MediaStore DATA column is read to get a file path, so the picked URI must resolve to
-        // a row that has that column.
+        // The MediaStore DATA column is read to get a file path; a picked URI that resolves to no
+        // row with that column is ignored.
         if (requestCode == 113 && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) return;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (!cursor.moveToFirst() || columnIndex < 0) {
+                cursor.close();
+                return;
+            }
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
             settings.setImagePath(picturePath); //path of file

@@ -36,6 +36,8 @@ public class Service_Toshow_Watch extends Service {
 
     public boolean screenOn = false;
 
+    public boolean receiverRegistered = false;
+
     /**
      * Returns 50 when the level or scale is missing, and also when battery mode is off, so the
      * check above 30 still passes. For example, level 45 over scale 100 gives 45.0.
@@ -55,14 +57,16 @@ public class Service_Toshow_Watch extends Service {
     }
 
     /**
-     * The 2000 ms delay lets the screen-off transition finish before the activity starts; NEW_TASK
-     * is required when starting from a service context.
+     * The 2000 ms delay lets the screen-off transition finish before the activity starts, and the
+     * launch is dropped if the screen came back on meanwhile; NEW_TASK is required when starting
+     * from a service context.
      */
     public final void launchClock(final Context context){
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (screenOn) return;
                 settings.setUserMsgCode(true);
                 final Intent intent = new Intent(context, Soft_Act_To_LounchClock.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -167,9 +171,12 @@ public class Service_Toshow_Watch extends Service {
         // the first start command.
         settings=new PreferenceStore(this);
 
-        // Each start command registers the receiver again.
-        ScreenRegistrationTask screReg = new ScreenRegistrationTask();
-        screReg.execute();
+        // Only the first start command registers the receiver.
+        if (!receiverRegistered) {
+            receiverRegistered = true;
+            ScreenRegistrationTask screReg = new ScreenRegistrationTask();
+            screReg.execute();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -35,6 +35,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
      * screen came back on is skipped.
      */
     public boolean overlayShown = false;
+    public boolean receiverRegistered = false;
 
     public float getBatteryLevel() {
         // A null receiver returns the sticky battery intent without registering anything; if no
@@ -70,10 +71,15 @@ public class ToShowWatchOnOreo extends JobIntentService {
         // The preferences are created here, not in onCreate, so the receiver and getBatteryLevel
         // depend on onStartCommand having run first.
         this.prefs = new PreferenceStore(this);
-        // Registration happens inside an AsyncTask. Each start command registers the same receiver
-        // again.
-        new RegisterReceiverTask().execute(new Void[0]);
-        return super.onStartCommand(intent, i, i2);
+        // Registration happens inside an AsyncTask, once per service, so a later start command
+        // does not register the same receiver again.
+        if (!this.receiverRegistered) {
+            this.receiverRegistered = true;
+            new RegisterReceiverTask().execute(new Void[0]);
+        }
+        // Not JobIntentService's result: below API 26 it would queue the empty work and then stop
+        // the service, unregistering the receiver.
+        return START_NOT_STICKY;
     }
 
     public class RegisterReceiverTask extends AsyncTask<Void, Void, Void> {
@@ -179,9 +185,12 @@ public class ToShowWatchOnOreo extends JobIntentService {
     }
 
     public final void launchClockAfterDelay(final Context context) {
-        // The launch fires 2000 ms later no matter what; overlayShown is not rechecked here.
+        // The launch fires 2000 ms later unless SCREEN_ON has set overlayShown in the meantime.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (ToShowWatchOnOreo.this.overlayShown) {
+                    return;
+                }
                 ToShowWatchOnOreo.this.prefs.setUserMsgCode(true);
                 Intent intent = new Intent(context, Soft_Act_To_LounchClock.class);
                 // These flags are CLEAR_TOP, NEW_TASK (required to start an activity from a

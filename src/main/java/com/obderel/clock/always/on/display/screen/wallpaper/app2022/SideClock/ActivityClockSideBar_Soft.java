@@ -218,12 +218,12 @@ public class ActivityClockSideBar_Soft extends Activity
         digitalClockRight.setTypeface(clockStyle.loadTypeface(this, prefs.getTotalSendSms()));
 
         batteryIconLeft.setColorFilter(new PorterDuffColorFilter(prefs.getUserId(), PorterDuff.Mode.SRC_ATOP));
-        // The right icon is tinted with LIGHTEN and the left with SRC_ATOP, so the two can look
-        // different.
-        batteryIconRight.setColorFilter(prefs.getUserId(), PorterDuff.Mode.LIGHTEN);
+        batteryIconRight.setColorFilter(prefs.getUserId(), PorterDuff.Mode.SRC_ATOP);
     }
 
     public void onBackPressed() {
+        // Like Cancel, back restores the color read when the screen opened.
+        prefs.setUserId(originalColor);
         super.onBackPressed();
     }
 

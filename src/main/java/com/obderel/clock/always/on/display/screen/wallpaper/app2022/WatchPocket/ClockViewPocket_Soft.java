@@ -22,7 +22,8 @@ import clockapp.pocket.TimeChangeReceiver;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 
 /**
- * Analog clock face drawn from four drawables rotated about the center of a fixed 200sdp square.
+ * Analog clock face drawn from four drawables rotated about the center of the view, at most 200sdp
+ * square.
  * Hour and minute angles are refreshed by system time broadcasts; the second angle by a one second
  * timer.
  */
@@ -175,9 +176,9 @@ public class ClockViewPocket_Soft  extends View {
             this.secondsDirty = false;
         }
 
-        // The layout box is always 200sdp square here, regardless of the measured view size.
-        int availableWidth = this.getResources().getDimensionPixelSize(R.dimen._200sdp);
-        int availableHeight = this.getResources().getDimensionPixelSize(R.dimen._200sdp);
+        // The layout box is the view's own size, which onMeasure may have shrunk below 200sdp.
+        int availableWidth = this.getWidth();
+        int availableHeight = this.getHeight();
         int centerX = availableWidth / 2;
         int centerY = availableHeight / 2;
         Drawable face = this.faceDrawable;

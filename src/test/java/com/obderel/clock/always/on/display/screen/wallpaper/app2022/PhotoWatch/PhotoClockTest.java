@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -109,5 +112,45 @@ public class PhotoClockTest {
         assertTrue(activity.isFinishing());
         assertEquals("no", prefs.getImagePath());
         assertFalse(prefs.getPictureClock());
+    }
+
+    @Test
+    public void failedSaveKeepsTheScreenAndTheStoredPath() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "TestFolder");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.ApplyPicture(activity.applyButton);
+        assertEquals("no", new PreferenceStore(RuntimeEnvironment.getApplication()).getImagePath());
+        assertFalse(activity.isFinishing());
+        assertEquals("The picture could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickWithoutAFilePathIsIgnored() {
+        shadowOf(activity).grantPermissions(STORAGE);
+        activity.SelectImage(activity.selectButton);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri noProvider = Uri.parse("content://no.such.provider/images/1");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noProvider));
+
+        Robolectric.setupContentProvider(NoPathProvider.class, "no.path");
+        Uri noPath = Uri.parse("content://no.path/images/7");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noPath));
+        assertEquals("no", new PreferenceStore(RuntimeEnvironment.getApplication()).getImagePath());
+        assertNull(activity.imageView.getDrawable());
+    }
+
+    /** A gallery provider whose rows have no file path column. */
+    public static class NoPathProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id"});
+            cursor.addRow(new Object[] {7});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

@@ -162,4 +162,30 @@ public class ScreenOffServiceTest {
             keyguard.setInRestrictedInputMode(false);
         }
     }
+
+    @Test
+    public void screenOnWithinTwoSecondsCancelsTheLaunch() {
+        for (Class<? extends Service> service : SERVICES) {
+            ServiceController<? extends Service> controller = start(service);
+            send(Intent.ACTION_SCREEN_OFF);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            send(Intent.ACTION_SCREEN_ON);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertFalse(service.getSimpleName(), clockStarted());
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void secondStartCommandStillOpensTheClockOnce() {
+        for (Class<? extends Service> service : SERVICES) {
+            ServiceController<? extends Service> controller = start(service).startCommand(0, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            send(Intent.ACTION_SCREEN_OFF);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertTrue(service.getSimpleName(), clockStarted());
+            assertFalse(service.getSimpleName(), clockStarted());
+            controller.destroy();
+        }
+    }
 }
