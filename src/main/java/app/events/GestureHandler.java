@@ -30,7 +30,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
             return true;
         }
 
-        if (controller.getLoggedIn()) {
+        if (controller.getSingleTapCloses()) {
             Soft_Act_To_LounchClock.instance.stopBlocking();
         }
         return true;
@@ -45,7 +45,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
 
         // Double tap is allowed to stop blocking only when this preference is set, separately from
         // single tap and fling.
-        if (controller.getDuhurAlarm()) {
+        if (controller.getDoubleTapCloses()) {
             Soft_Act_To_LounchClock.instance.stopBlocking();
         }
         return true;
@@ -71,7 +71,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
             return true;
         }
 
-        if (controller.getDuhurTime()) {
+        if (controller.getSwipeCloses()) {
             Soft_Act_To_LounchClock.instance.stopBlocking();
         }
         Log.i("iaming", "  onFilling");

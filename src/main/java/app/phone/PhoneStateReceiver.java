@@ -104,14 +104,14 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         // would throw ClassCastException.
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onIncomingCallStarted ");
-        (call.settings = new PreferenceStore(ctx)).setHaAlarm(true);
+        (call.settings = new PreferenceStore(ctx)).setInCall(true);
     }
 
 
     protected void onOutgoingCallAnswered(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onOutgoingCallStarted ");
-        (call.settings = new PreferenceStore(ctx)).setHaAlarm(true);
+        (call.settings = new PreferenceStore(ctx)).setInCall(true);
     }
 
 
@@ -123,20 +123,20 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     protected void onIncomingCallEnded(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onIncomingCallEnded ");
-        (call.settings = new PreferenceStore(ctx)).setHaAlarm(false);
+        (call.settings = new PreferenceStore(ctx)).setInCall(false);
     }
 
 
     protected void onOutgoingCallEnded(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onOutgoingCallEnded ");
-        (call.settings = new PreferenceStore(ctx)).setHaAlarm(false);
+        (call.settings = new PreferenceStore(ctx)).setInCall(false);
     }
 
 
     protected void onMissedCall(Context ctx) {
         ReceiverForIncommingCall call = (ReceiverForIncommingCall) this;
         Log.i("iaminc", " onMissedCall ");
-        (call.settings = new PreferenceStore(ctx)).setHaAlarm(false);
+        (call.settings = new PreferenceStore(ctx)).setInCall(false);
     }
 }

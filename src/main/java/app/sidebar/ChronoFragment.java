@@ -51,13 +51,13 @@ public class ChronoFragment extends Fragment {
         settings = new PreferenceStore(getActivity());
         fontHelper = new TypefaceLoader();
 
-        // This stored value is used as the text color of both clocks.
-        rightClock.setTextColor(settings.getUserId());
-        leftClock.setTextColor(settings.getUserId());
+        // The stored clock color is the text color of both clocks.
+        rightClock.setTextColor(settings.getClockColor());
+        leftClock.setTextColor(settings.getClockColor());
 
-        // Both clocks get the typeface chosen by this stored value.
-        leftClock.setTypeface(fontHelper.loadTypeface(getActivity(), settings.getTotalSendSms()));
-        rightClock.setTypeface(fontHelper.loadTypeface(getActivity(), settings.getTotalSendSms()));
+        // Both clocks get the stored clock font.
+        leftClock.setTypeface(fontHelper.loadTypeface(getActivity(), settings.getClockFont()));
+        rightClock.setTypeface(fontHelper.loadTypeface(getActivity(), settings.getClockFont()));
 
 
         // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current level right away;
@@ -73,7 +73,7 @@ public class ChronoFragment extends Fragment {
         dateRightText.setText(formattedDate);
 
         // 0 shows the left panel; any other value shows the right panel.
-        if (settings.getChargingPoint() == 0) {
+        if (settings.getClockSide() == 0) {
             rightPanel.setVisibility(View.GONE);
             leftPanel.setVisibility(View.VISIBLE);
         } else {

@@ -20,7 +20,7 @@ public class SideBarDismissListener implements ColorPickerHost.ColorPickerCallba
 
     @Override
     public void onColorSelected(int i, int i2) {
-        this.activity.prefs.setUserId(i2);
+        this.activity.prefs.setClockColor(i2);
         this.activity.applyClockStyle();
         this.sideBar.dismiss();
     }

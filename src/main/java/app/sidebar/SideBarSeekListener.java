@@ -23,7 +23,7 @@ public class SideBarSeekListener implements ColorPickerHost.ColorChangeCallback 
     @Override
     public void onColorChanged(View view, int i, int i2) {
         // The second int is the value that gets stored; the first int is not used.
-        this.activity.prefs.setUserId(i2);
+        this.activity.prefs.setClockColor(i2);
         this.activity.applyClockStyle();
         this.sideBar.dismiss();
     }

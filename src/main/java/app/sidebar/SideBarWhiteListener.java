@@ -23,7 +23,7 @@ public class SideBarWhiteListener implements ColorPickerHost.ColorChangeCallback
     @Override
     public void onColorChanged(View view, int i, int i2) {
         // parseColor returns a packed ARGB int, giving 0xFFFFFFFF for this string.
-        this.activity.prefs.setUserId(Color.parseColor("#ffffff"));
+        this.activity.prefs.setClockColor(Color.parseColor("#ffffff"));
         this.activity.applyClockStyle();
         this.sideBar.dismiss();
     }

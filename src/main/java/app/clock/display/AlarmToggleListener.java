@@ -20,12 +20,12 @@ public class AlarmToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the preference on every click, so the toggle follows the stored value even if it
         // was changed elsewhere.
-        if (this.activity.settings.getDuhurAlarm()) {
+        if (this.activity.settings.getDoubleTapCloses()) {
             this.activity.btnDoubleTap.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.settings.setDuhurAlarm(false);
+            this.activity.settings.setDoubleTapCloses(false);
             return;
         }
         this.activity.btnDoubleTap.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.settings.setDuhurAlarm(true);
+        this.activity.settings.setDoubleTapCloses(true);
     }
 }

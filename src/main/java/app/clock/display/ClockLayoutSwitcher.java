@@ -49,11 +49,10 @@ public class ClockLayoutSwitcher {
             s8Clock.setVisibility(View.GONE);
             digitalClock = rootLayout.findViewById(R.id.new_digital_clock);
             digitalClock.setVisibility(View.VISIBLE);
-            Typeface typeface = fontLoader.loadTypeface(context, prefs.getTotalSendSms());
+            Typeface typeface = fontLoader.loadTypeface(context, prefs.getClockFont());
             int batteryLevel = prefs.getBatteryLevel();
-            // The stored "user id" value is used as the ARGB text color here and in every other
-            // mode.
-            int textColor = prefs.getUserId();
+            // The stored clock color is the ARGB text color here and in every other mode.
+            int textColor = prefs.getClockColor();
             ((TextView) digitalClock.findViewById(R.id.digital_hour)).setTypeface(typeface);
             ((TextView) digitalClock.findViewById(R.id.txt_digital_date)).setTypeface(typeface);
             ((TextView) digitalClock.findViewById(R.id.txt_digital_min)).setTypeface(typeface);
@@ -82,12 +81,12 @@ public class ClockLayoutSwitcher {
 
             s8Clock = rootLayout.findViewById(R.id.new_digital_S8clock);
             s8Clock.setVisibility(View.VISIBLE);
-            Typeface typeface = fontLoader.loadTypeface(context, prefs.getTotalSendSms());
+            Typeface typeface = fontLoader.loadTypeface(context, prefs.getClockFont());
             // the dimension is looked up but its value is not used
             context.getResources().getDimensionPixelSize(R.dimen._20sdp);
             s8Clock.applyTypefaceAndColor(
                     typeface,
-                    prefs.getUserId()
+                    prefs.getClockColor()
             );
 
             String dateText = DateUtils.formatDateTime(context, Calendar.getInstance().getTime().getTime(),
@@ -111,8 +110,8 @@ public class ClockLayoutSwitcher {
 
             chronoView = rootLayout.findViewById(R.id.DigitalClock01);
             chronoView.setVisibility(View.VISIBLE);
-            chronoView.setTextColor(prefs.getUserId());
-            chronoView.setTypeface(fontLoader.loadTypeface(context, prefs.getTotalSendSms()));
+            chronoView.setTextColor(prefs.getClockColor());
+            chronoView.setTypeface(fontLoader.loadTypeface(context, prefs.getClockFont()));
         }
 
         if (clockMode == 3) {
@@ -126,7 +125,7 @@ public class ClockLayoutSwitcher {
 
             chronoView = rootLayout.findViewById(R.id.digitalClock_show2);
             chronoView.setVisibility(View.VISIBLE);
-            chronoView.setTypeface(fontLoader.loadTypeface(context, prefs.getTotalSendSms()));
+            chronoView.setTypeface(fontLoader.loadTypeface(context, prefs.getClockFont()));
         }
 
         // The analog modes 4 to 7 differ only in the face and hand drawables; the block after them

@@ -20,12 +20,12 @@ public class LoginToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The stored flag decides the direction; the image is updated to match whatever state is
         // written.
-        if (this.activity.settings.getLoggedIn()) {
+        if (this.activity.settings.getSingleTapCloses()) {
             this.activity.btnSingleTap.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.settings.setLoggedIn(false);
+            this.activity.settings.setSingleTapCloses(false);
             return;
         }
         this.activity.btnSingleTap.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.settings.setLoggedIn(true);
+        this.activity.settings.setSingleTapCloses(true);
     }
 }

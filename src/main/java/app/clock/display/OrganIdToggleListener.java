@@ -20,12 +20,12 @@ public class OrganIdToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the preference on every click, so the toggle follows the stored value even if it
         // was changed elsewhere.
-        if (this.activity.settings.getOrganId()) {
+        if (this.activity.settings.getShowBattery()) {
             this.activity.btnBattery.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.settings.setOrganId(false);
+            this.activity.settings.setShowBattery(false);
             return;
         }
         this.activity.btnBattery.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.settings.setOrganId(true);
+        this.activity.settings.setShowBattery(true);
     }
 }

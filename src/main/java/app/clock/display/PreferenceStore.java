@@ -45,14 +45,14 @@ public class PreferenceStore {
         editor.commit();
     }
 
-    public boolean getOrganId() {
+    public boolean getShowBattery() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         // Defaults differ per key, and some are true: "u_organid", "islocked", "duhuralarm",
         // "memo_id" and "login" all read as on before they are first written.
         return preferences.getBoolean("u_organid", true);
     }
 
-    public void setOrganId(Boolean value) {
+    public void setShowBattery(Boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("u_organid", value);
@@ -93,51 +93,50 @@ public class PreferenceStore {
     }
 
 
-    public int getUserId() {
+    public int getClockColor() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
-        // Returns -1 when no id is stored, so -1 means "unset" and should not be used as a real
-        // id.
+        // Returns -1, opaque white as an ARGB colour, when no colour is stored.
         return preferences.getInt("u_id", -1);
     }
 
-    public void setUserId(int value) {
+    public void setClockColor(int value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("u_id", value);
         editor.commit();
     }
 
-    public int getTotalSendSms() {
+    public int getClockFont() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getInt("totalsendsms", 0);
     }
 
-    public void setTotalSendSms(int value) {
+    public void setClockFont(int value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("totalsendsms", value);
         editor.commit();
     }
 
-    public Boolean getTdDownloadSms() {
+    public Boolean getDisplayEnabled() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("tddownloadsms", false);
     }
 
-    public void setTdDownloadSms(Boolean value) {
+    public void setDisplayEnabled(Boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("tddownloadsms", value);
         editor.commit();
     }
 
-    public int getAsrTime() {
+    public int getMemoTextSize() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
-        // The memo text size; defaults to 30 until setInterval stores one.
+        // The memo text size; defaults to 30 until setMemoTextSize stores one.
         return preferences.getInt("asrtime", 30);
     }
 
-    public void setInterval(int value) {
+    public void setMemoTextSize(int value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("asrtime", value);
@@ -145,49 +144,49 @@ public class PreferenceStore {
     }
 
 
-    public String getUserCode() {
+    public String getMemo() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         // Returns an empty string rather than null when no code is stored.
         return preferences.getString("u_code", "");
     }
 
-    public void setUserCode(String value) {
+    public void setMemo(String value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("u_code", value);
         editor.commit();
     }
 
-    public int getLastMsgId() {
+    public int getClockStyle() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getInt("lastmsgid", 0);
     }
 
-    public void setLastMsgId(int value) {
+    public void setClockStyle(int value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("lastmsgid", value);
         editor.commit();
     }
 
-    public Boolean getDuhurAlarm() {
+    public Boolean getDoubleTapCloses() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("duhuralarm", true);
     }
 
-    public void setDuhurAlarm(Boolean value) {
+    public void setDoubleTapCloses(Boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("duhuralarm", value);
         editor.commit();
     }
 
-    public Boolean getDuhurTime() {
+    public Boolean getSwipeCloses() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("duhurtime", false);
     }
 
-    public void setDuhurTime(boolean value) {
+    public void setSwipeCloses(boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("duhurtime", value);
@@ -222,24 +221,24 @@ public class PreferenceStore {
         editor.commit();
     }
 
-    public boolean getHaAlarm() {
+    public boolean getInCall() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("ishaalarm", false);
     }
 
-    public void setHaAlarm(boolean value) {
+    public void setInCall(boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("ishaalarm", value);
         editor.commit();
     }
 
-    public Boolean getMemoId() {
+    public Boolean getShowMemo() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("memo_id", true);
     }
 
-    public void setMemoId(boolean value) {
+    public void setShowMemo(boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("memo_id", value);
@@ -258,12 +257,12 @@ public class PreferenceStore {
         editor.commit();
     }
 
-    public Boolean getTdSendSms() {
+    public Boolean getShowNotifications() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("tdsendsms", false);
     }
 
-    public void setTdSendSms(Boolean value) {
+    public void setShowNotifications(Boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("tdsendsms", value);
@@ -286,24 +285,24 @@ public class PreferenceStore {
         editor.commit();
     }
 
-    public Boolean getUserMsgCode() {
+    public Boolean getClockShowing() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("u_msgcode", false);
     }
 
-    public void setUserMsgCode(boolean value) {
+    public void setClockShowing(boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("u_msgcode", value);
         editor.commit();
     }
 
-    public Boolean getChargService() {
+    public Boolean getSideClock() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("charg_service", false);
     }
 
-    public void setChargService(Boolean value) {
+    public void setSideClock(Boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("charg_service", value);
@@ -313,25 +312,25 @@ public class PreferenceStore {
     /**
      * The side of the side clock: 0 is left, any other value right.
      */
-    public int getChargingPoint() {
+    public int getClockSide() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getInt("errorstatus", 0);
     }
 
-    public void setErrorStatus(int value) {
+    public void setClockSide(int value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("errorstatus", value);
         editor.commit();
     }
 
-    public boolean getLoggedIn() {
+    public boolean getSingleTapCloses() {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         return preferences.getBoolean("login", true);
     }
 
 
-    public void setLoggedIn(boolean value) {
+    public void setSingleTapCloses(boolean value) {
         preferences = context.getSharedPreferences("BlockerPrefrences", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("login", value);

@@ -20,12 +20,12 @@ public class TimeToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the preference on every click, so the toggle follows the stored value even if it
         // was changed elsewhere.
-        if (this.activity.settings.getDuhurTime()) {
+        if (this.activity.settings.getSwipeCloses()) {
             this.activity.btnFiling.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.settings.setDuhurTime(false);
+            this.activity.settings.setSwipeCloses(false);
             return;
         }
         this.activity.btnFiling.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.settings.setDuhurTime(true);
+        this.activity.settings.setSwipeCloses(true);
     }
 }

@@ -120,7 +120,7 @@ public class ClockFragment extends Fragment {
             if (prefs.getBattMode()) {
                 // With battery mode on, a level below 30 clears the flag and closes the screen.
                 if (level < 30) {
-                    prefs.setUserMsgCode(false);
+                    prefs.setClockShowing(false);
                     getActivity().finish();
                 }
             }
@@ -175,7 +175,7 @@ public class ClockFragment extends Fragment {
                 }
             }
         }
-        if (prefs.getTdSendSms()) {
+        if (prefs.getShowNotifications()) {
             notificationList.setVisibility(View.VISIBLE);
             notificationLayout.setVisibility(View.VISIBLE);
 
@@ -234,7 +234,7 @@ public class ClockFragment extends Fragment {
 
         // In mode 0 the date and battery rows are hidden, because that clock shows its own date
         // and battery.
-        if (prefs.getLastMsgId() == 0) {
+        if (prefs.getClockStyle() == 0) {
             batteryLayout.setVisibility(View.GONE);
             dateText.setVisibility(View.GONE);
         } else {
@@ -282,7 +282,7 @@ public class ClockFragment extends Fragment {
         prefs = new PreferenceStore(getActivity());
 
         // This must run after prefs is created, because mode and style are read from prefs.
-        clockOverlay.showClock(prefs.getLastMsgId(), clockContainer, getActivity());
+        clockOverlay.showClock(prefs.getClockStyle(), clockContainer, getActivity());
 
         memoText = inflatedView.findViewById(R.id.txt_memo);
         forwardButton = inflatedView.findViewById(R.id.btn_farward);
@@ -366,15 +366,15 @@ public class ClockFragment extends Fragment {
         });
 
 
-        memoText.setTypeface(fontLoader.loadTypeface(getActivity(), prefs.getTotalSendSms()));
-        batteryText.setTypeface(fontLoader.loadTypeface(getActivity(), prefs.getTotalSendSms()));
+        memoText.setTypeface(fontLoader.loadTypeface(getActivity(), prefs.getClockFont()));
+        batteryText.setTypeface(fontLoader.loadTypeface(getActivity(), prefs.getClockFont()));
 
 
-        memoText.setTextColor(prefs.getUserId());
-        batteryText.setTextColor(prefs.getUserId());
+        memoText.setTextColor(prefs.getClockColor());
+        batteryText.setTextColor(prefs.getClockColor());
 
 
-        int pos = prefs.getLastMsgId();
+        int pos = prefs.getClockStyle();
 
         // Only modes 0 and 1 need the ten second refresh thread, because only they draw the time
         // themselves.
@@ -384,22 +384,22 @@ public class ClockFragment extends Fragment {
         }
 
 
-        if (!prefs.getMemoId()) {
+        if (!prefs.getShowMemo()) {
             memoText.setText("");
 
         } else {
-            memoText.setText(prefs.getUserCode());
+            memoText.setText(prefs.getMemo());
             // The memo text size is capped at 70. For example, a stored 90 gives 70 and a stored
             // 40 gives 40.
-            if (prefs.getAsrTime() >= 70) {
+            if (prefs.getMemoTextSize() >= 70) {
                 memoText.setTextSize(70);
             } else {
-                memoText.setTextSize((float) prefs.getAsrTime());
+                memoText.setTextSize((float) prefs.getMemoTextSize());
             }
         }
 
 
-        if (prefs.getOrganId()) {
+        if (prefs.getShowBattery()) {
             batteryLayout.setVisibility(View.VISIBLE);
         } else {
             batteryLayout.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class ClockFragment extends Fragment {
                 Log.i("iaminu", "Frag_To_Launch_Clock Notification Not Activated");
 
             }
-            else if(prefs.getTdSendSms() || prefs.getMusicControl()){
+            else if(prefs.getShowNotifications() || prefs.getMusicControl()){
 
                 Log.i("iaminnp", "Frag_To_Launch_Clock notification list size = ");
                 NotiListnerService bind = NotiListnerService.instance;
@@ -490,7 +490,7 @@ public class ClockFragment extends Fragment {
         super.onDestroy();
         // The refresh thread is stopped here only when the mode is 19. Otherwise it ends only once
         // getActivity() returns null.
-        if (prefs.getLastMsgId() == 19) {
+        if (prefs.getClockStyle() == 19) {
             running = false;
         }
         getActivity().unregisterReceiver(notificationReceiver);

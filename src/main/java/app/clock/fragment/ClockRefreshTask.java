@@ -30,7 +30,7 @@ public class ClockRefreshTask implements Runnable{
                     public void run() {
                         // Mode 0 refreshes digitalClock and every other mode refreshes s8Clock.
                         // This only works because the thread is started only for modes 0 and 1.
-                        if (fragment.prefs.getLastMsgId() == 0) {
+                        if (fragment.prefs.getClockStyle() == 0) {
                             fragment.clockOverlay.digitalClock.updateTime();
                         }else {
                             fragment.clockOverlay.s8Clock.updateDigitalTime();

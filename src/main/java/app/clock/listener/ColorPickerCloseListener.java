@@ -26,7 +26,7 @@ public class ColorPickerCloseListener implements ColorPickerHost.ColorPickerCall
     public void onColorSelected(int which, int color) {
         // The color must be saved before refreshClockStyle, because the refresh reads it back from
         // preferences.
-        activity.prefs.setUserId(color);
+        activity.prefs.setClockColor(color);
         activity.refreshClockStyle();
         callback.dismiss();
     }

@@ -22,7 +22,7 @@ public class ColorPickerDefaultListener implements ColorPickerHost.ColorChangeCa
     @Override
     public void onColorChanged(View view, int which, int defaultColor) {
         // The defaultColor argument is ignored, and white is always stored whatever was picked.
-        activity.prefs.setUserId(Color.parseColor("#ffffff"));
+        activity.prefs.setClockColor(Color.parseColor("#ffffff"));
         activity.refreshClockStyle();
         callback.dismiss();
     }

@@ -20,7 +20,7 @@ public class ColorPickerSelectListener implements ColorPickerHost.ColorChangeCal
 
     @Override
     public void onColorChanged(View view, int which, int color) {
-        activity.prefs.setUserId(color);
+        activity.prefs.setClockColor(color);
         activity.refreshClockStyle();
         callback.dismiss();
     }

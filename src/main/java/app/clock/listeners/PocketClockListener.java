@@ -25,7 +25,7 @@ public class PocketClockListener implements ColorPickerHost.ColorPickerCallback 
 
     @Override
     public void onColorSelected(int i, int color) {
-        activity.prefs.setUserId(color);
+        activity.prefs.setClockColor(color);
         // The flag is static, so turning it on affects every clock view, not only this activity's.
         ClockViewPocket_Soft.tintEnabled = true;
         activity.applyColorFilters();

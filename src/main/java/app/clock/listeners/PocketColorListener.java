@@ -22,7 +22,7 @@ public class PocketColorListener implements ColorPickerHost.ColorChangeCallback 
 
     @Override
     public void onColorChanged(View view, int i, int i2) {
-        activity.prefs.setUserId(Color.parseColor("#ffffff"));
+        activity.prefs.setClockColor(Color.parseColor("#ffffff"));
         ClockViewPocket_Soft.tintEnabled = true;
         // The reset only shows once filters are reapplied after saving the colour.
         activity.applyColorFilters();

@@ -6,7 +6,7 @@ import com.obderel.clock.always.on.display.screen.wallpaper.app2022.MemoText.Mem
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 
 /**
- * Applies the slider value held in the activity's brightness field, stores it through setInterval,
+ * Applies the slider value held in the activity's brightness field, stores it through setMemoTextSize,
  * then collapses the brightness panel exactly as HideViewClickListener does.
  */
 public class BlockerTimeSaveListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class BlockerTimeSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.settings.setInterval(activity.brightness);
+        activity.settings.setMemoTextSize(activity.brightness);
         activity.brightnessLayout.setVisibility(View.GONE);
         activity.brightnessButton.setBackgroundResource(R.drawable.down);
         activity.brightnessExpanded = false;

@@ -25,14 +25,14 @@ public class MemoSaveClickListener implements View.OnClickListener {
         // Empty input is stored as an empty string, so the memo is cleared rather than left at its
         // old value.
         if (input.getText().length() == 0) {
-            activity.settings.setUserCode("");
+            activity.settings.setMemo("");
         } else {
-            activity.settings.setUserCode(input.getText().toString());
+            activity.settings.setMemo(input.getText().toString());
         }
 
         // Reads the value back from settings, so the label shows what was stored rather than the
         // raw input.
-        activity.memosText.setText(activity.settings.getUserCode());
+        activity.memosText.setText(activity.settings.getMemo());
         activity.chargLayout.setVisibility(View.GONE);
         activity.chargButton.setBackgroundResource(R.drawable.down);
         activity.memoExpanded = false;

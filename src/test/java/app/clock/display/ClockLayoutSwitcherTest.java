@@ -32,7 +32,7 @@ public class ClockLayoutSwitcherTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = new PreferenceStore(app);
-        prefs.setUserId(0xFF00FF00);
+        prefs.setClockColor(0xFF00FF00);
     }
 
     private RelativeLayout show(int mode) {
@@ -75,7 +75,7 @@ public class ClockLayoutSwitcherTest {
     public void typefaceFollowsTheStoredFont() {
         TextView clock = (TextView) show(2).findViewById(R.id.DigitalClock01);
         assertNotEquals(Typeface.MONOSPACE, clock.getTypeface());
-        prefs.setTotalSendSms(2);
+        prefs.setClockFont(2);
         clock = (TextView) show(2).findViewById(R.id.DigitalClock01);
         assertEquals(Typeface.MONOSPACE, clock.getTypeface());
     }

@@ -100,7 +100,7 @@ public class NotificationsTest {
 
     @Test
     public void postedNotificationsFillClockList() {
-        prefs.setTdSendSms(true);
+        prefs.setShowNotifications(true);
         ClockFragment clock = openClockScreen();
         post("com.example.chat", "Chat", "Hello");
         post(app.getPackageName(), null, "Own");

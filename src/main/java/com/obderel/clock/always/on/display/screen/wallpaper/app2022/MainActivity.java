@@ -45,11 +45,11 @@ public class MainActivity extends Activity {
         settings = new PreferenceStore(this);
 
         btnDisplay = (Button) findViewById(R.id.btn_display);
-        btnDisplay.setBackgroundResource(settings.getTdDownloadSms() ? R.drawable.toggle_on : R.drawable.toggle_off);
+        btnDisplay.setBackgroundResource(settings.getDisplayEnabled() ? R.drawable.toggle_on : R.drawable.toggle_off);
         btnDisplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setDisplayOn(!settings.getTdDownloadSms());
+                setDisplayOn(!settings.getDisplayEnabled());
             }
         });
 
@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
      * service: Service_Toshow_Watch below API 26, ToShowWatchOnOreo in the foreground from 26.
      */
     public void setDisplayOn(boolean on) {
-        settings.setTdDownloadSms(on);
+        settings.setDisplayEnabled(on);
         btnDisplay.setBackgroundResource(on ? R.drawable.toggle_on : R.drawable.toggle_off);
         Intent service = new Intent(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? ToShowWatchOnOreo.class : Service_Toshow_Watch.class);

@@ -81,12 +81,12 @@ public class ClockPickersTest {
 
     @Test
     public void digitalApplyStoresTheStyleTheClockScreenShows() {
-        new PreferenceStore(app).setChargService(true);
+        new PreferenceStore(app).setSideClock(true);
         Soft_ChronoActivity picker = Robolectric.buildActivity(Soft_ChronoActivity.class).setup().get();
         picker.findViewById(R.id.rel_s8).performClick();
         picker.DigiClockApply(null);
         assertTrue(picker.isFinishing());
-        assertEquals(1, new PreferenceStore(app).getLastMsgId());
+        assertEquals(1, new PreferenceStore(app).getClockStyle());
 
         ClockFragment clock = (ClockFragment) clockScreenFragment();
         assertEquals(View.VISIBLE, clock.getView().findViewById(R.id.new_digital_S8clock).getVisibility());
@@ -98,7 +98,7 @@ public class ClockPickersTest {
         picker.findViewById(R.id.rel_digi).performClick();
         assertEquals(View.VISIBLE, picker.clockRed.getVisibility());
         picker.AnaClockApply(null);
-        assertEquals(5, new PreferenceStore(app).getLastMsgId());
+        assertEquals(5, new PreferenceStore(app).getClockStyle());
 
         ClockFragment clock = (ClockFragment) clockScreenFragment();
         assertEquals(R.drawable.flat_face_red, shadowOf(clock.clockOverlay.analogClock.faceDrawable).getCreatedFromResId());
@@ -109,7 +109,7 @@ public class ClockPickersTest {
         ActivityClockSideBar_Soft picker = Robolectric.buildActivity(ActivityClockSideBar_Soft.class).setup().get();
         picker.findViewById(R.id.ll_pos).performClick();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_right).getVisibility());
-        assertEquals(1, new PreferenceStore(app).getChargingPoint());
+        assertEquals(1, new PreferenceStore(app).getClockSide());
         picker.SideClockApply(null);
 
         View side = clockScreenFragment().getView();
@@ -120,20 +120,20 @@ public class ClockPickersTest {
 
     @Test
     public void cancelAndBackRestoreTheColourFoundOnEntry() {
-        new PreferenceStore(app).setUserId(0xFFFF0000);
+        new PreferenceStore(app).setClockColor(0xFFFF0000);
         Soft_ChronoActivity digital = Robolectric.buildActivity(Soft_ChronoActivity.class).setup().get();
         digital.findViewById(R.id.ll_show_popup).performClick();
         tapSwatch(5);
         assertEquals(ColorPickerHost.COLORS[5], ((TextView) digital.findViewById(R.id.txt_digital_mins7)).getCurrentTextColor());
         digital.DigiClockCancel(null);
-        assertEquals(0xFFFF0000, new PreferenceStore(app).getUserId());
+        assertEquals(0xFFFF0000, new PreferenceStore(app).getClockColor());
 
         ClockPocket_Act_Soft analog = Robolectric.buildActivity(ClockPocket_Act_Soft.class).setup().get();
         analog.findViewById(R.id.ll_show_popup).performClick();
         tapButton("Ok");
-        assertEquals(ColorPickerHost.COLORS[0], new PreferenceStore(app).getUserId());
+        assertEquals(ColorPickerHost.COLORS[0], new PreferenceStore(app).getClockColor());
         analog.onBackPressed();
-        assertEquals(0xFFFF0000, new PreferenceStore(app).getUserId());
+        assertEquals(0xFFFF0000, new PreferenceStore(app).getClockColor());
     }
 
     @Test
@@ -141,22 +141,22 @@ public class ClockPickersTest {
         ActivityClockSideBar_Soft side = Robolectric.buildActivity(ActivityClockSideBar_Soft.class).setup().get();
         side.SideClockColor(null);
         tapSwatch(3);
-        assertEquals(ColorPickerHost.COLORS[3], new PreferenceStore(app).getUserId());
+        assertEquals(ColorPickerHost.COLORS[3], new PreferenceStore(app).getClockColor());
         assertEquals(ColorPickerHost.COLORS[3], side.digitalClockLeft.getCurrentTextColor());
         assertFalse(picker().isShowing());
 
         side.SideClockColor(null);
         tapButton("Cancel");
-        assertEquals(ColorPickerHost.COLORS[3], new PreferenceStore(app).getUserId());
+        assertEquals(ColorPickerHost.COLORS[3], new PreferenceStore(app).getClockColor());
         assertFalse(picker().isShowing());
         side.SideClockColor(null);
         tapButton("Default");
-        assertEquals(0xFFFFFFFF, new PreferenceStore(app).getUserId());
+        assertEquals(0xFFFFFFFF, new PreferenceStore(app).getClockColor());
 
         ClockPocket_Act_Soft analog = Robolectric.buildActivity(ClockPocket_Act_Soft.class).setup().get();
         analog.findViewById(R.id.ll_show_popup).performClick();
         tapSwatch(8);
-        assertEquals(ColorPickerHost.COLORS[8], new PreferenceStore(app).getUserId());
+        assertEquals(ColorPickerHost.COLORS[8], new PreferenceStore(app).getClockColor());
         assertTrue(ClockViewPocket_Soft.tintEnabled);
     }
 

@@ -37,12 +37,12 @@ public class MainActivityTest {
         ShadowApplication shadowApp = shadowOf(app);
 
         launcher.findViewById(R.id.btn_display).performClick();
-        assertTrue(new PreferenceStore(app).getTdDownloadSms());
+        assertTrue(new PreferenceStore(app).getDisplayEnabled());
         Intent started = shadowApp.getNextStartedService();
         assertEquals(ToShowWatchOnOreo.class.getName(), started.getComponent().getClassName());
 
         launcher.findViewById(R.id.btn_display).performClick();
-        assertFalse(new PreferenceStore(app).getTdDownloadSms());
+        assertFalse(new PreferenceStore(app).getDisplayEnabled());
         assertEquals(ToShowWatchOnOreo.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
     }
 

@@ -112,7 +112,7 @@ public class ConfigActivity_Soft extends Activity {
         // The notification and music toggles only work while the listener service runs. Otherwise
         // both preferences are forced to false, so the stored state matches the buttons.
         if (isNotificationListenerRunning()) {
-            if (settings.getTdSendSms()) {
+            if (settings.getShowNotifications()) {
                 btnNotification.setBackgroundResource(R.drawable.toggle_on);
             } else {
                 btnNotification.setBackgroundResource(R.drawable.toggle_off);
@@ -124,27 +124,27 @@ public class ConfigActivity_Soft extends Activity {
             }
         } else {
             btnNotification.setBackgroundResource(R.drawable.toggle_off);
-            settings.setTdSendSms(false);
+            settings.setShowNotifications(false);
             btnMusic.setBackgroundResource(R.drawable.toggle_off);
             settings.setMusicControl(false);
         }
 
-        if (settings.getLoggedIn()) {
+        if (settings.getSingleTapCloses()) {
             btnSingleTap.setBackgroundResource(R.drawable.toggle_on);
         } else {
             btnSingleTap.setBackgroundResource(R.drawable.toggle_off);
         }
-        if (settings.getDuhurAlarm()) {
+        if (settings.getDoubleTapCloses()) {
             btnDoubleTap.setBackgroundResource(R.drawable.toggle_on);
         } else {
             btnDoubleTap.setBackgroundResource(R.drawable.toggle_off);
         }
-        if (settings.getDuhurTime()) {
+        if (settings.getSwipeCloses()) {
             btnFiling.setBackgroundResource(R.drawable.toggle_on);
         } else {
             btnFiling.setBackgroundResource(R.drawable.toggle_off);
         }
-        if (settings.getOrganId()) {
+        if (settings.getShowBattery()) {
             btnBattery.setBackgroundResource(R.drawable.toggle_on);
         } else {
             btnBattery.setBackgroundResource(R.drawable.toggle_off);
@@ -169,11 +169,11 @@ public class ConfigActivity_Soft extends Activity {
                     startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                     waitingNotifAccess = true;
                 } else {
-                    if (settings.getTdSendSms()) {
-                        settings.setTdSendSms(false);
+                    if (settings.getShowNotifications()) {
+                        settings.setShowNotifications(false);
                         btnNotification.setBackgroundResource(R.drawable.toggle_off);
                     } else {
-                        settings.setTdSendSms(true);
+                        settings.setShowNotifications(true);
                         btnNotification.setBackgroundResource(R.drawable.toggle_on);
                     }
                 }
@@ -426,7 +426,7 @@ public class ConfigActivity_Soft extends Activity {
         // If access is still missing, the flag stays set and is checked again on the next resume.
         if (waitingNotifAccess) {
             if (isNotificationListenerRunning()) {
-                settings.setTdSendSms(true);
+                settings.setShowNotifications(true);
                 btnNotification.setBackgroundResource(R.drawable.toggle_on);
                 waitingNotifAccess = false;
             }

@@ -35,7 +35,7 @@ import java.util.Date;
 
 /**
  * Clock picker screen: the four tiles map to indices 0 (s7), 1 (s8), 2 (digi) and 3 (digi blue),
- * and the chosen index is stored with setLastMsgId.
+ * and the chosen index is stored with setClockStyle.
  */
 public class Soft_ChronoActivity extends AppCompatActivity
 {
@@ -78,9 +78,9 @@ public class Soft_ChronoActivity extends AppCompatActivity
      */
     public void DigiClockApply(View view)
     {
-        prefs.setChargService(Boolean.valueOf(false));
+        prefs.setSideClock(Boolean.valueOf(false));
         prefs.setPictureClock(Boolean.valueOf(false));
-        prefs.setLastMsgId(selectedClock);
+        prefs.setClockStyle(selectedClock);
         finish();
     }
 
@@ -89,7 +89,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
     {
         // Restores the color read at startup, undoing any color set by the picker while the screen
         // was open.
-        prefs.setUserId(savedColor);
+        prefs.setClockColor(savedColor);
         finish();
     }
 
@@ -138,9 +138,9 @@ public class Soft_ChronoActivity extends AppCompatActivity
         int i;
         // A stored index of 0 selects s7, 1 s8, 2 digi; any other value, including out-of-range
         // ones, falls to digi blue (3).
-        if (prefs.getLastMsgId() != 0)
+        if (prefs.getClockStyle() != 0)
         {
-            if (prefs.getLastMsgId() == 1)
+            if (prefs.getClockStyle() == 1)
             {
                 clockHelper.showClock(1, linearClock, this);
                 // The s8 and s7 clocks are filled once right after showClock; the digi clocks are
@@ -150,7 +150,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
                 s8Layout.setBackgroundResource(R.drawable.shadow_new_sel);
                 i = 1;
             } else
-            if (prefs.getLastMsgId() != 2)
+            if (prefs.getClockStyle() != 2)
             {
                 clockHelper.showClock(3, linearClock, this);
                 resetBackgrounds();
@@ -180,42 +180,42 @@ public class Soft_ChronoActivity extends AppCompatActivity
         Drawable drawable2 = digiIconLayout.getBackground();
         if (drawable1 instanceof ShapeDrawable)
         {
-            ((ShapeDrawable)drawable1).getPaint().setColor(prefs.getUserId());
+            ((ShapeDrawable)drawable1).getPaint().setColor(prefs.getClockColor());
         } else
         if (drawable1 instanceof GradientDrawable)
         {
-            ((GradientDrawable)drawable1).setColor(prefs.getUserId());
+            ((GradientDrawable)drawable1).setColor(prefs.getClockColor());
         } else
         if (drawable1 instanceof ColorDrawable)
         {
-            ((ColorDrawable)drawable1).setColor(prefs.getUserId());
+            ((ColorDrawable)drawable1).setColor(prefs.getClockColor());
         }
         if (drawable2 instanceof ShapeDrawable)
         {
-            ((ShapeDrawable)drawable2).getPaint().setColor(prefs.getUserId());
+            ((ShapeDrawable)drawable2).getPaint().setColor(prefs.getClockColor());
         } else
         if (drawable2 instanceof GradientDrawable)
         {
-            ((GradientDrawable)drawable2).setColor(prefs.getUserId());
+            ((GradientDrawable)drawable2).setColor(prefs.getClockColor());
         } else
         if (drawable2 instanceof ColorDrawable)
         {
-            ((ColorDrawable)drawable2).setColor(prefs.getUserId());
+            ((ColorDrawable)drawable2).setColor(prefs.getClockColor());
         }
-        minuteTextS7.setTextColor(prefs.getUserId());
-        minuteTextS8.setTextColor(prefs.getUserId());
-        hourTextS8.setTextColor(prefs.getUserId());
-        digitalClockPrimary.setTextColor(prefs.getUserId());
+        minuteTextS7.setTextColor(prefs.getClockColor());
+        minuteTextS8.setTextColor(prefs.getClockColor());
+        hourTextS8.setTextColor(prefs.getClockColor());
+        digitalClockPrimary.setTextColor(prefs.getClockColor());
         // Uses the default locale; with "dd MMMM" and "EE" a day reads e.g. "Mon,05 March".
         String date = new SimpleDateFormat("dd MMMM").format(Calendar.getInstance().getTime());
         String day = new SimpleDateFormat("EE").format(new Date());
         dateText.setText("" + day + "," + date + "");
         // The color at startup, restored by Back and Cancel.
-        savedColor = prefs.getUserId();
+        savedColor = prefs.getClockColor();
         RelativeLayout relativelayout = batteryLayout;
         // 8 is View.GONE and 0 is View.VISIBLE: the s7 clock hides the battery and date rows,
         // every other clock shows them.
-        if (prefs.getLastMsgId() == 0)
+        if (prefs.getClockStyle() == 0)
         {
             i = 8;
         } else
@@ -261,9 +261,9 @@ public class Soft_ChronoActivity extends AppCompatActivity
                 resetBackgrounds();
                 digiBlueLayout.setBackgroundResource(R.drawable.shadow_new_sel);
                 selectedClock = 3;
-                // Digi blue writes 1 to setTotalSendSms and every other tile writes 0; the value
+                // Digi blue writes 1 to setClockFont and every other tile writes 0; the value
                 // is saved at once, not on Apply.
-                prefs.setTotalSendSms(1);
+                prefs.setClockFont(1);
                 clockHelper.showClock(3, linearClock, Soft_ChronoActivity.this);
                 batteryLayout.setVisibility(0);
                 dateText.setVisibility(0);
@@ -277,7 +277,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             {
                 resetBackgrounds();
                 digiLayout.setBackgroundResource(R.drawable.shadow_new_sel);
-                prefs.setTotalSendSms(0);
+                prefs.setClockFont(0);
                 selectedClock = 2;
                 clockHelper.showClock(2, linearClock, Soft_ChronoActivity.this);
                 batteryLayout.setVisibility(0);
@@ -292,7 +292,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             {
                 resetBackgrounds();
                 s7Layout.setBackgroundResource(R.drawable.shadow_new_sel);
-                prefs.setTotalSendSms(0);
+                prefs.setClockFont(0);
                 selectedClock = 0;
                 clockHelper.showClock(0, linearClock, Soft_ChronoActivity.this);
                 clockHelper.digitalClock.updateTime();
@@ -308,7 +308,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             {
                 resetBackgrounds();
                 s8Layout.setBackgroundResource(R.drawable.shadow_new_sel);
-                prefs.setTotalSendSms(0);
+                prefs.setClockFont(0);
                 clockHelper.showClock(1, linearClock, Soft_ChronoActivity.this);
                 clockHelper.s8Clock.updateDigitalTime();
                 selectedClock = 1;
@@ -324,7 +324,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
      */
     public void DigiClockCancel(View view)
     {
-        prefs.setUserId(savedColor);
+        prefs.setClockColor(savedColor);
         finish();
     }
 
@@ -335,38 +335,38 @@ public class Soft_ChronoActivity extends AppCompatActivity
     public void refreshClockStyle()
     {
         clockHelper.showClock(selectedClock, linearClock, this);
-        minuteTextS7.setTextColor(prefs.getUserId());
-        minuteTextS8.setTextColor(prefs.getUserId());
-        hourTextS8.setTextColor(prefs.getUserId());
-        digitalClockPrimary.setTextColor(prefs.getUserId());
+        minuteTextS7.setTextColor(prefs.getClockColor());
+        minuteTextS8.setTextColor(prefs.getClockColor());
+        hourTextS8.setTextColor(prefs.getClockColor());
+        digitalClockPrimary.setTextColor(prefs.getClockColor());
         Drawable drawable = digiColorLayout.getBackground();
         Drawable drawable1 = digiIconLayout.getBackground();
         if (drawable instanceof ShapeDrawable)
         {
-            ((ShapeDrawable)drawable).getPaint().setColor(prefs.getUserId());
+            ((ShapeDrawable)drawable).getPaint().setColor(prefs.getClockColor());
         } else
         if (drawable instanceof GradientDrawable)
         {
-            ((GradientDrawable)drawable).setColor(prefs.getUserId());
+            ((GradientDrawable)drawable).setColor(prefs.getClockColor());
         } else
         if (drawable instanceof ColorDrawable)
         {
-            ((ColorDrawable)drawable).setColor(prefs.getUserId());
+            ((ColorDrawable)drawable).setColor(prefs.getClockColor());
         }
         // The early returns end the method; nothing runs after the second swatch.
         if (drawable1 instanceof ShapeDrawable)
         {
-            ((ShapeDrawable)drawable1).getPaint().setColor(prefs.getUserId());
+            ((ShapeDrawable)drawable1).getPaint().setColor(prefs.getClockColor());
             return;
         }
         if (drawable1 instanceof GradientDrawable)
         {
-            ((GradientDrawable)drawable1).setColor(prefs.getUserId());
+            ((GradientDrawable)drawable1).setColor(prefs.getClockColor());
             return;
         }
         if (drawable1 instanceof ColorDrawable)
         {
-            ((ColorDrawable)drawable1).setColor(prefs.getUserId());
+            ((ColorDrawable)drawable1).setColor(prefs.getClockColor());
             return;
         } else
         {

@@ -34,7 +34,7 @@ public class Soft_Act_To_LounchClock extends Activity {
         settings = new PreferenceStore(this);
 
         Fragment fragment;
-        if (settings.getChargService()) {
+        if (settings.getSideClock()) {
             fragment = new ChronoFragment();
         } else if (settings.getPictureClock()) {
             fragment = new ClockInfoFragment();
@@ -50,7 +50,7 @@ public class Soft_Act_To_LounchClock extends Activity {
      * Clears the showing flag and closes the screen.
      */
     public void stopBlocking() {
-        settings.setUserMsgCode(false);
+        settings.setClockShowing(false);
         finish();
     }
 

@@ -59,7 +59,7 @@ public class MemoTextWritingActivity extends Activity {
         seekBar = (SeekBar) findViewById(R.id.seekBar);
         percentageText = (TextView) findViewById(R.id.txtPercentage);
 
-        memosText.setText(settings.getUserCode());
+        memosText.setText(settings.getMemo());
 
         chargButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class MemoTextWritingActivity extends Activity {
             chargButton.setBackgroundResource(R.drawable.down);
             memoExpanded = false;
         } else {
-            memoInput.setText(settings.getUserCode());
+            memoInput.setText(settings.getMemo());
             chargLayout.setVisibility(View.VISIBLE);
             chargButton.setBackgroundResource(R.drawable.up);
             memoExpanded = true;
@@ -105,8 +105,8 @@ public class MemoTextWritingActivity extends Activity {
             brightnessButton.setBackgroundResource(R.drawable.down);
             brightnessExpanded = false;
         } else {
-            seekBar.setProgress(settings.getAsrTime());
-            brightness = settings.getAsrTime();
+            seekBar.setProgress(settings.getMemoTextSize());
+            brightness = settings.getMemoTextSize();
             percentageText.setText(brightness + " %");
             brightnessLayout.setVisibility(View.VISIBLE);
             brightnessButton.setBackgroundResource(R.drawable.up);

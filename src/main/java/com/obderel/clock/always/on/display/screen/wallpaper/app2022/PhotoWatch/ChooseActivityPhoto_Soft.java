@@ -55,7 +55,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
      */
     public void ApplyPicture(View view) {
         settings.setPictureClock(true);
-        settings.setChargService(false);
+        settings.setSideClock(false);
         imageView.setDrawingCacheEnabled(true);
         imageView.buildDrawingCache(true);
 

@@ -28,7 +28,7 @@ public class ChargePlugReceiver extends BroadcastReceiver {
                     Log.i("iamnc", "cahrger connectes");
                     // Option 3 shows the clock only while unplugged, so plugging in ends any clock
                     // that is showing.
-                    if(settings.getChargeOption() == 3 && settings.getUserMsgCode()){
+                    if(settings.getChargeOption() == 3 && settings.getClockShowing()){
                         if(Soft_Act_To_LounchClock.instance != null) {
                             Soft_Act_To_LounchClock.instance.stopBlocking();
                         }
@@ -38,7 +38,7 @@ public class ChargePlugReceiver extends BroadcastReceiver {
                     settings.setChargingStatus(false);
 
                     // Option 2 shows the clock only while charging, so unplugging ends it.
-                    if(settings.getChargeOption() == 2 && settings.getUserMsgCode()){
+                    if(settings.getChargeOption() == 2 && settings.getClockShowing()){
                         if(Soft_Act_To_LounchClock.instance != null) {
                             Soft_Act_To_LounchClock.instance.stopBlocking();
                         }

@@ -13,11 +13,11 @@ public class PhoneOnReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         PreferenceStore settings =  new PreferenceStore(context);
-        Log.i("iamingf"," onrecive = "+settings.getTdDownloadSms());
+        Log.i("iamingf"," onrecive = "+settings.getDisplayEnabled());
 
         // The service is started from this broadcast only below API 26; from API 26 background
         // service starts are restricted.
-        if(settings.getTdDownloadSms() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        if(settings.getDisplayEnabled() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(new Intent(context, Service_Toshow_Watch.class));
         }
     }

@@ -67,7 +67,7 @@ public class Service_Toshow_Watch extends Service {
             @Override
             public void run() {
                 if (screenOn) return;
-                settings.setUserMsgCode(true);
+                settings.setClockShowing(true);
                 final Intent intent = new Intent(context, Soft_Act_To_LounchClock.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -109,8 +109,8 @@ public class Service_Toshow_Watch extends Service {
             // The clock is skipped when the battery reads 30 or lower, or when an alarm is
             // flagged.
             if (action.equals(Intent.ACTION_SCREEN_OFF) && batteryLevel() > 30
-                    && !settings.getHaAlarm()) {
-                Log.d("iamindo","[onReceive]"+action+"  getIscalling = "+ settings.getHaAlarm());
+                    && !settings.getInCall()) {
+                Log.d("iamindo","[onReceive]"+action+"  getIscalling = "+ settings.getInCall());
                 screenOn = false;
 
             if(app.ads.helper.AdHelper.isLockScreenEnabled(context) && settings.getLocked()){

@@ -112,9 +112,9 @@ public class ToShowWatchOnOreo extends JobIntentService {
             Log.d("ToShowWatchOnOreo", "[onReceive]" + action);
             Handler handler = new Handler();
             // The overlay is only considered on SCREEN_OFF with battery above 30 percent and when
-            // getHaAlarm is false; any other SCREEN_OFF is ignored.
-            if (action.equals("android.intent.action.SCREEN_OFF") && ToShowWatchOnOreo.this.getBatteryLevel() > 30.0f && !ToShowWatchOnOreo.this.prefs.getHaAlarm()) {
-                Log.d("iamindo", DebugLog.concat("[onReceive]", action, "  getIscalling = ").append(ToShowWatchOnOreo.this.prefs.getHaAlarm()).toString());
+            // getInCall is false; any other SCREEN_OFF is ignored.
+            if (action.equals("android.intent.action.SCREEN_OFF") && ToShowWatchOnOreo.this.getBatteryLevel() > 30.0f && !ToShowWatchOnOreo.this.prefs.getInCall()) {
+                Log.d("iamindo", DebugLog.concat("[onReceive]", action, "  getIscalling = ").append(ToShowWatchOnOreo.this.prefs.getInCall()).toString());
                 ToShowWatchOnOreo.this.overlayShown = false;
                 // When a lock check applies, showing the clock waits until the keyguard is
                 // actually engaged so it appears over the lock screen.
@@ -191,7 +191,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
                 if (ToShowWatchOnOreo.this.overlayShown) {
                     return;
                 }
-                ToShowWatchOnOreo.this.prefs.setUserMsgCode(true);
+                ToShowWatchOnOreo.this.prefs.setClockShowing(true);
                 Intent intent = new Intent(context, Soft_Act_To_LounchClock.class);
                 // These flags are CLEAR_TOP, NEW_TASK (required to start an activity from a
                 // service context) and EXCLUDE_FROM_RECENTS.

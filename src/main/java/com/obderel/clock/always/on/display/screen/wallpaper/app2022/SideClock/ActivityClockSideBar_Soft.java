@@ -57,8 +57,7 @@ public class ActivityClockSideBar_Soft extends Activity
     public LinearLayout position;
 
     /**
-     * Holds the clock color from before editing so that Cancel can restore it. The userId
-     * preference is used as the clock color.
+     * Holds the clock color from before editing so that Cancel can restore it.
      */
     public int originalColor=-1;
 
@@ -84,14 +83,14 @@ public class ActivityClockSideBar_Soft extends Activity
     {
         // The color picker may already have written a new color, so Cancel writes back the color
         // saved on entry.
-        prefs.setUserId(originalColor);
+        prefs.setClockColor(originalColor);
         finish();
     }
 
     public void SideClockApply(View vw)
     {
        // Apply enables the side-bar mode and turns off the picture clock mode.
-       prefs.setChargService(Boolean.valueOf(true));
+       prefs.setSideClock(Boolean.valueOf(true));
         prefs.setPictureClock(Boolean.valueOf(false));
         finish();
 
@@ -150,7 +149,7 @@ public class ActivityClockSideBar_Soft extends Activity
         digitalClockLeft = (Soft_ChronoView)findViewById(R.id.DigitalClockl);
         digitalClockRight = (Soft_ChronoView)findViewById(R.id.DigitalClockr);
         // Must be read before any picker change so that Cancel can restore it.
-        originalColor =prefs.getUserId();
+        originalColor =prefs.getClockColor();
 
         // This sets a default icon; the saved side below overrides it.
         positionIcon.setBackgroundResource(R.drawable.left_move);
@@ -189,12 +188,12 @@ public class ActivityClockSideBar_Soft extends Activity
                     left.setVisibility(View.GONE);
                     positionIcon.setBackgroundResource(R.drawable.right_move);
                     leftIsCurrent=false;
-                    prefs.setErrorStatus(1);
+                    prefs.setClockSide(1);
                 } else {
                     right.setVisibility(View.GONE);
                     left.setVisibility(View.VISIBLE);
                     positionIcon.setBackgroundResource(R.drawable.left_move);
-                    prefs.setErrorStatus(0);
+                    prefs.setClockSide(0);
                     leftIsCurrent=true;
                 }
             }
@@ -208,22 +207,22 @@ public class ActivityClockSideBar_Soft extends Activity
 
     /**
      * Colors both clocks and battery icons with the saved color and loads the typeface chosen by
-     * getTotalSendSms. It is called again after the color changes.
+     * getClockFont. It is called again after the color changes.
      */
     public void applyClockStyle() {
         clockStyle = new TypefaceLoader();
-        digitalClockRight.setTextColor(prefs.getUserId());
-        digitalClockLeft.setTextColor(prefs.getUserId());
-        digitalClockLeft.setTypeface(clockStyle.loadTypeface(this, prefs.getTotalSendSms()));
-        digitalClockRight.setTypeface(clockStyle.loadTypeface(this, prefs.getTotalSendSms()));
+        digitalClockRight.setTextColor(prefs.getClockColor());
+        digitalClockLeft.setTextColor(prefs.getClockColor());
+        digitalClockLeft.setTypeface(clockStyle.loadTypeface(this, prefs.getClockFont()));
+        digitalClockRight.setTypeface(clockStyle.loadTypeface(this, prefs.getClockFont()));
 
-        batteryIconLeft.setColorFilter(new PorterDuffColorFilter(prefs.getUserId(), PorterDuff.Mode.SRC_ATOP));
-        batteryIconRight.setColorFilter(prefs.getUserId(), PorterDuff.Mode.SRC_ATOP);
+        batteryIconLeft.setColorFilter(new PorterDuffColorFilter(prefs.getClockColor(), PorterDuff.Mode.SRC_ATOP));
+        batteryIconRight.setColorFilter(prefs.getClockColor(), PorterDuff.Mode.SRC_ATOP);
     }
 
     public void onBackPressed() {
         // Like Cancel, back restores the color read when the screen opened.
-        prefs.setUserId(originalColor);
+        prefs.setClockColor(originalColor);
         super.onBackPressed();
     }
 

@@ -66,9 +66,9 @@ public class ClockPocket_Act_Soft extends Activity {
      * one shown, then stores the chosen style code.
      */
     public void AnaClockApply(View view) {
-        prefs.setChargService(false);
+        prefs.setSideClock(false);
         prefs.setPictureClock(false);
-        prefs.setLastMsgId(selectedStyle);
+        prefs.setClockStyle(selectedStyle);
         finish();
     }
 
@@ -79,7 +79,7 @@ public class ClockPocket_Act_Soft extends Activity {
      */
     @Override
     public void onBackPressed() {
-        prefs.setUserId(savedColor);
+        prefs.setClockColor(savedColor);
         finish();
     }
 
@@ -123,11 +123,11 @@ public class ClockPocket_Act_Soft extends Activity {
         clockFlat.setDrawables(R.drawable.flat_face, R.drawable.flat_hour_hand, R.drawable.flat_minute_hand, R.drawable.sec_needle);
         // Must be read before any dialog listener can write a new tint, since cancel restores
         // exactly this value.
-        savedColor=prefs.getUserId();
+        savedColor=prefs.getClockColor();
         // Restores the stored style: shows only its dial, highlights its tile and tints its face
         // when tinting is on. Codes map 4 to clockSimple, 5 to clockRed, 6 to clockCustom,
         // anything else to clockFlat.
-        if (prefs.getLastMsgId() == 4) {
+        if (prefs.getClockStyle() == 4) {
             clockCustom.setVisibility(View.GONE);
             clockRed.setVisibility(View.GONE);
             clockFlat.setVisibility(View.GONE);
@@ -136,9 +136,9 @@ public class ClockPocket_Act_Soft extends Activity {
             digiBlueLayout.setBackgroundResource(R.drawable.shadow_new_sel);
             selectedStyle = 4;
             if (ClockViewPocket_Soft.tintEnabled) {
-                clockSimple.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getUserId(), PorterDuff.Mode.MULTIPLY));
+                clockSimple.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getClockColor(), PorterDuff.Mode.MULTIPLY));
             }
-        } else if (prefs.getLastMsgId() == 5) {
+        } else if (prefs.getClockStyle() == 5) {
             clockCustom.setVisibility(View.GONE);
             clockRed.setVisibility(View.VISIBLE);
             clockFlat.setVisibility(View.GONE);
@@ -147,9 +147,9 @@ public class ClockPocket_Act_Soft extends Activity {
             digiLayout.setBackgroundResource(R.drawable.shadow_new_sel);
             selectedStyle = 5;
             if (ClockViewPocket_Soft.tintEnabled) {
-                clockRed.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getUserId(), PorterDuff.Mode.MULTIPLY));
+                clockRed.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getClockColor(), PorterDuff.Mode.MULTIPLY));
             }
-        } else if (prefs.getLastMsgId() == 6) {
+        } else if (prefs.getClockStyle() == 6) {
             clockCustom.setVisibility(View.VISIBLE);
             clockRed.setVisibility(View.GONE);
             clockFlat.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class ClockPocket_Act_Soft extends Activity {
             s7Layout.setBackgroundResource(R.drawable.shadow_new_sel);
             selectedStyle = 6;
             if (ClockViewPocket_Soft.tintEnabled) {
-                clockCustom.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getUserId(), PorterDuff.Mode.MULTIPLY));
+                clockCustom.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getClockColor(), PorterDuff.Mode.MULTIPLY));
             }
         } else {
             clockCustom.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class ClockPocket_Act_Soft extends Activity {
             s8Layout.setBackgroundResource(R.drawable.shadow_new_sel);
             selectedStyle = 7;
             if (ClockViewPocket_Soft.tintEnabled) {
-                clockFlat.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getUserId(), PorterDuff.Mode.MULTIPLY));
+                clockFlat.faceDrawable.setColorFilter(new PorterDuffColorFilter(prefs.getClockColor(), PorterDuff.Mode.MULTIPLY));
             }
         }
         // Builds text like "Mon,05 March" using the device default locale for day and month names.
@@ -273,7 +273,7 @@ public class ClockPocket_Act_Soft extends Activity {
      * Same as back: restores the tint saved at open time and leaves without storing the style.
      */
     public void AncClockCancel(View view){
-        prefs.setUserId(savedColor);
+        prefs.setClockColor(savedColor);
         finish();
     }
 
@@ -300,7 +300,7 @@ public class ClockPocket_Act_Soft extends Activity {
      */
     public void applyColorFilters() {
         if (ClockViewPocket_Soft.tintEnabled) {
-            final PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(prefs.getUserId(), PorterDuff.Mode.MULTIPLY);
+            final PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(prefs.getClockColor(), PorterDuff.Mode.MULTIPLY);
             clockSimple.faceDrawable.setColorFilter(colorFilter);
             clockRed.faceDrawable.setColorFilter(colorFilter);
             clockCustom.faceDrawable.setColorFilter(colorFilter);

@@ -121,7 +121,7 @@ public class ClockViewPocket_Soft  extends View {
 
         tintValue = tintValue;
         if (ClockViewPocket_Soft.tintEnabled) {
-            this.faceDrawable.setColorFilter(new PorterDuffColorFilter(this.colorPrefs.getUserId(), PorterDuff.Mode.MULTIPLY));
+            this.faceDrawable.setColorFilter(new PorterDuffColorFilter(this.colorPrefs.getClockColor(), PorterDuff.Mode.MULTIPLY));
 
         }
 

@@ -65,12 +65,12 @@ public class ConfigActivitySoftTest {
         setListenerRunning(true);
         ConfigActivity_Soft screen = Robolectric.buildActivity(ConfigActivity_Soft.class).setup().get();
         final PreferenceStore prefs = new PreferenceStore(app);
-        assertToggles(screen, R.id.btn_noti, prefs::getTdSendSms);
+        assertToggles(screen, R.id.btn_noti, prefs::getShowNotifications);
         assertToggles(screen, R.id.btn_music_controll, prefs::getMusicControl);
-        assertToggles(screen, R.id.btn_single_tap, prefs::getLoggedIn);
-        assertToggles(screen, R.id.btn_double_tap, prefs::getDuhurAlarm);
-        assertToggles(screen, R.id.btn_filing, prefs::getDuhurTime);
-        assertToggles(screen, R.id.btn_battery, prefs::getOrganId);
+        assertToggles(screen, R.id.btn_single_tap, prefs::getSingleTapCloses);
+        assertToggles(screen, R.id.btn_double_tap, prefs::getDoubleTapCloses);
+        assertToggles(screen, R.id.btn_filing, prefs::getSwipeCloses);
+        assertToggles(screen, R.id.btn_battery, prefs::getShowBattery);
         assertToggles(screen, R.id.btn_batterymod, prefs::getBattMode);
         assertToggles(screen, R.id.btn_locked, prefs::getLocked);
     }
@@ -110,10 +110,10 @@ public class ConfigActivitySoftTest {
                 shadowOf(screen).getNextStartedActivity().getAction());
 
         controller.pause().resume();
-        assertFalse(new PreferenceStore(app).getTdSendSms());
+        assertFalse(new PreferenceStore(app).getShowNotifications());
         setListenerRunning(true);
         controller.pause().resume();
-        assertTrue(new PreferenceStore(app).getTdSendSms());
+        assertTrue(new PreferenceStore(app).getShowNotifications());
         assertEquals(R.drawable.toggle_on, imageOf(screen.findViewById(R.id.btn_noti)));
     }
 

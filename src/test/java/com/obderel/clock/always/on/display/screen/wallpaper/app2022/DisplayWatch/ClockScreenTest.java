@@ -55,8 +55,8 @@ public class ClockScreenTest {
 
     @Test
     public void opensStoredClockStyleAndStopBlockingEndsIt() {
-        prefs.setLastMsgId(5);
-        prefs.setUserMsgCode(true);
+        prefs.setClockStyle(5);
+        prefs.setClockShowing(true);
         Soft_Act_To_LounchClock screen = open();
 
         assertSame(screen, Soft_Act_To_LounchClock.instance);
@@ -66,7 +66,7 @@ public class ClockScreenTest {
 
         screen.stopBlocking();
         assertTrue(screen.isFinishing());
-        assertFalse(new PreferenceStore(app).getUserMsgCode());
+        assertFalse(new PreferenceStore(app).getClockShowing());
     }
 
     @Test
@@ -74,17 +74,17 @@ public class ClockScreenTest {
         assertTrue(fragmentOf(open()) instanceof ClockFragment);
         prefs.setPictureClock(true);
         assertTrue(fragmentOf(open()) instanceof ClockInfoFragment);
-        new PreferenceStore(app).setChargService(true);
+        new PreferenceStore(app).setSideClock(true);
         assertTrue(fragmentOf(open()) instanceof ChronoFragment);
     }
 
     @Test
     public void sideClockShowsOnStoredSide() {
-        prefs.setChargService(true);
+        prefs.setSideClock(true);
         View left = fragmentOf(open()).getView().findViewById(R.id.ll_left);
         assertEquals(View.VISIBLE, left.getVisibility());
 
-        new PreferenceStore(app).setErrorStatus(1);
+        new PreferenceStore(app).setClockSide(1);
         View view = fragmentOf(open()).getView();
         assertEquals(View.GONE, view.findViewById(R.id.ll_left).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_right).getVisibility());
@@ -99,14 +99,14 @@ public class ClockScreenTest {
         assertEquals(20, new PreferenceStore(app).getBatteryLevel());
 
         prefs.setBattMode(true);
-        prefs.setUserMsgCode(true);
+        prefs.setClockShowing(true);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 29));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
-        assertFalse(new PreferenceStore(app).getUserMsgCode());
+        assertFalse(new PreferenceStore(app).getClockShowing());
     }
 
     @Test
@@ -122,9 +122,9 @@ public class ClockScreenTest {
 
     @Test
     public void eachGestureEndsTheScreenOnlyWhenItsSettingIsOn() {
-        prefs.setLoggedIn(false);
-        prefs.setDuhurAlarm(false);
-        prefs.setDuhurTime(false);
+        prefs.setSingleTapCloses(false);
+        prefs.setDoubleTapCloses(false);
+        prefs.setSwipeCloses(false);
         Soft_Act_To_LounchClock screen = open();
         GestureHandler gestures = new GestureHandler(screen);
         gestures.onSingleTapConfirmed(null);
@@ -132,17 +132,17 @@ public class ClockScreenTest {
         gestures.onFling(null, null, 0, 0);
         assertFalse(screen.isFinishing());
 
-        new PreferenceStore(app).setDuhurTime(true);
+        new PreferenceStore(app).setSwipeCloses(true);
         gestures.onFling(null, null, 0, 0);
         assertTrue(screen.isFinishing());
 
         screen = open();
-        new PreferenceStore(app).setDuhurAlarm(true);
+        new PreferenceStore(app).setDoubleTapCloses(true);
         new GestureHandler(screen).onDoubleTap(null);
         assertTrue(screen.isFinishing());
 
         screen = open();
-        new PreferenceStore(app).setLoggedIn(true);
+        new PreferenceStore(app).setSingleTapCloses(true);
         new GestureHandler(screen).onSingleTapConfirmed(null);
         assertTrue(screen.isFinishing());
     }

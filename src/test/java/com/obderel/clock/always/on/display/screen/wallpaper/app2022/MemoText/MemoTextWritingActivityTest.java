@@ -46,12 +46,12 @@ public class MemoTextWritingActivityTest {
         ((SeekBar) memo.findViewById(R.id.seekBar)).setProgress(90);
         assertEquals("90 %", ((TextView) memo.findViewById(R.id.txtPercentage)).getText().toString());
         memo.findViewById(R.id.btn_size_ok).performClick();
-        assertEquals(90, new PreferenceStore(app).getAsrTime());
+        assertEquals(90, new PreferenceStore(app).getMemoTextSize());
 
         memo.findViewById(R.id.btn_text_size).performClick();
         ((SeekBar) memo.findViewById(R.id.seekBar)).setProgress(20);
         memo.findViewById(R.id.btn_size_cancel).performClick();
-        assertEquals(90, new PreferenceStore(app).getAsrTime());
+        assertEquals(90, new PreferenceStore(app).getMemoTextSize());
 
         Robolectric.buildActivity(Soft_Act_To_LounchClock.class).setup();
         TextView shown = ClockFragment.instance.memoText;
@@ -62,17 +62,17 @@ public class MemoTextWritingActivityTest {
 
     @Test
     public void emptyMemoClearsIt() {
-        new PreferenceStore(app).setUserCode("Old memo");
+        new PreferenceStore(app).setMemo("Old memo");
         MemoTextWritingActivity memo = Robolectric.buildActivity(MemoTextWritingActivity.class).setup().get();
         memo.findViewById(R.id.btn_memo).performClick();
         assertEquals("Old memo", ((EditText) memo.findViewById(R.id.edt_memo)).getText().toString());
         memo.findViewById(R.id.btn_memo_cancel).performClick();
-        assertEquals("Old memo", new PreferenceStore(app).getUserCode());
+        assertEquals("Old memo", new PreferenceStore(app).getMemo());
 
         memo.findViewById(R.id.btn_memo).performClick();
         ((EditText) memo.findViewById(R.id.edt_memo)).setText("");
         memo.findViewById(R.id.btn_memo_ok).performClick();
-        assertEquals("", new PreferenceStore(app).getUserCode());
+        assertEquals("", new PreferenceStore(app).getMemo());
         assertEquals("", ((TextView) memo.findViewById(R.id.txt_memo)).getText().toString());
     }
 }

@@ -54,7 +54,7 @@ public class ReceiversTest {
     private Soft_Act_To_LounchClock showClock(int option) {
         app.getSharedPreferences("BlockerPrefrences", 0).edit().putInt("charg_optios", option).commit();
         Soft_Act_To_LounchClock clock = Robolectric.buildActivity(Soft_Act_To_LounchClock.class).setup().get();
-        prefs.setUserMsgCode(true);
+        prefs.setClockShowing(true);
         return clock;
     }
 
@@ -73,7 +73,7 @@ public class ReceiversTest {
         assertFalse(clock.isFinishing());
         send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         assertTrue(clock.isFinishing());
-        assertFalse(new PreferenceStore(app).getUserMsgCode());
+        assertFalse(new PreferenceStore(app).getClockShowing());
     }
 
     @Test
@@ -83,13 +83,13 @@ public class ReceiversTest {
         assertFalse(clock.isFinishing());
         send(new Intent(Intent.ACTION_POWER_CONNECTED));
         assertTrue(clock.isFinishing());
-        assertFalse(new PreferenceStore(app).getUserMsgCode());
+        assertFalse(new PreferenceStore(app).getClockShowing());
     }
 
     @Test
     public void callStateIgnoredWithoutPermission() {
         callState(TelephonyManager.EXTRA_STATE_RINGING);
-        assertFalse(new PreferenceStore(app).getHaAlarm());
+        assertFalse(new PreferenceStore(app).getInCall());
         assertEquals(0, PhoneStateReceiver.lastCallState);
     }
 
@@ -97,10 +97,10 @@ public class ReceiversTest {
     public void ringingThenIdleIsMissedCall() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         callState(TelephonyManager.EXTRA_STATE_RINGING);
-        assertTrue(new PreferenceStore(app).getHaAlarm());
+        assertTrue(new PreferenceStore(app).getInCall());
         assertTrue(PhoneStateReceiver.isIncoming);
         callState(TelephonyManager.EXTRA_STATE_IDLE);
-        assertFalse(new PreferenceStore(app).getHaAlarm());
+        assertFalse(new PreferenceStore(app).getInCall());
         assertEquals(0, PhoneStateReceiver.lastCallState);
     }
 
@@ -109,25 +109,25 @@ public class ReceiversTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         callState(TelephonyManager.EXTRA_STATE_RINGING);
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK);
-        assertTrue(new PreferenceStore(app).getHaAlarm());
+        assertTrue(new PreferenceStore(app).getInCall());
         assertTrue(PhoneStateReceiver.isIncoming);
         callState(TelephonyManager.EXTRA_STATE_IDLE);
-        assertFalse(new PreferenceStore(app).getHaAlarm());
+        assertFalse(new PreferenceStore(app).getInCall());
     }
 
     @Test
     public void offHookFromIdleIsOutgoingCall() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK);
-        assertTrue(new PreferenceStore(app).getHaAlarm());
+        assertTrue(new PreferenceStore(app).getInCall());
         assertFalse(PhoneStateReceiver.isIncoming);
         callState(TelephonyManager.EXTRA_STATE_IDLE);
-        assertFalse(new PreferenceStore(app).getHaAlarm());
+        assertFalse(new PreferenceStore(app).getInCall());
     }
 
     @Test
     public void bootStartsLegacyServiceOnlyBelowOreoWithDisplayOn() {
-        prefs.setTdDownloadSms(true);
+        prefs.setDisplayEnabled(true);
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(app).getNextStartedService());
         int sdk = Build.VERSION.SDK_INT;
@@ -136,7 +136,7 @@ public class ReceiversTest {
             send(new Intent(Intent.ACTION_BOOT_COMPLETED));
             assertEquals(Service_Toshow_Watch.class.getName(),
                     shadowOf(app).getNextStartedService().getComponent().getClassName());
-            prefs.setTdDownloadSms(false);
+            prefs.setDisplayEnabled(false);
             send(new Intent(Intent.ACTION_BOOT_COMPLETED));
             assertNull(shadowOf(app).getNextStartedService());
         } finally {

@@ -87,14 +87,14 @@ public class ScreenOffServiceTest {
     @Test
     public void screenOffOpensClockAfterTwoSeconds() {
         for (Class<? extends Service> service : SERVICES) {
-            prefs.setUserMsgCode(false);
+            prefs.setClockShowing(false);
             ServiceController<? extends Service> controller = start(service);
             send(Intent.ACTION_SCREEN_OFF);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
             assertFalse(service.getSimpleName(), clockStarted());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue(service.getSimpleName(), clockStarted());
-            assertTrue(new PreferenceStore(app).getUserMsgCode());
+            assertTrue(new PreferenceStore(app).getClockShowing());
             controller.destroy();
         }
     }
@@ -128,7 +128,7 @@ public class ScreenOffServiceTest {
 
     @Test
     public void callInProgressBlocksClock() {
-        prefs.setHaAlarm(true);
+        prefs.setInCall(true);
         for (Class<? extends Service> service : SERVICES) {
             assertFalse(service.getSimpleName(), screenOffOpensClock(service));
         }
