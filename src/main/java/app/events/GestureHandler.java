@@ -15,10 +15,10 @@ import com.obderel.clock.always.on.display.screen.wallpaper.app2022.DisplayWatch
  */
 public class GestureHandler implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
-    public PreferenceStore controller;
+    public PreferenceStore settings;
 
     public GestureHandler(Context context) {
-        controller = new PreferenceStore(context);
+        settings = new PreferenceStore(context);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
             return true;
         }
 
-        if (controller.getSingleTapCloses()) {
+        if (settings.getSingleTapCloses()) {
             Soft_Act_To_LounchClock.instance.stopBlocking();
         }
         return true;
@@ -45,7 +45,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
 
         // Double tap is allowed to stop blocking only when this preference is set, separately from
         // single tap and fling.
-        if (controller.getDoubleTapCloses()) {
+        if (settings.getDoubleTapCloses()) {
             Soft_Act_To_LounchClock.instance.stopBlocking();
         }
         return true;
@@ -71,7 +71,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
             return true;
         }
 
-        if (controller.getSwipeCloses()) {
+        if (settings.getSwipeCloses()) {
             Soft_Act_To_LounchClock.instance.stopBlocking();
         }
         Log.i("iaming", "  onFilling");

@@ -77,7 +77,7 @@ public class ClockFragment extends Fragment {
     public TextView selectTitle;
     public TextView selectData;
     public ImageView selectIcon;
-    public ClockLayoutSwitcher clockOverlay;
+    public ClockLayoutSwitcher clockSwitcher;
     public TypefaceLoader fontLoader;
     public LinearLayout musicLayout;
     public GestureDetector gestureDetector;
@@ -257,7 +257,7 @@ public class ClockFragment extends Fragment {
         AdHelper.showBanner(getActivity(), admob_banner_frame, admob_banner_container);
 
         instance = this;
-        clockOverlay = new ClockLayoutSwitcher();
+        clockSwitcher = new ClockLayoutSwitcher();
         Log.i("iamind", " Oveerlay fragment"
         );
 
@@ -282,7 +282,7 @@ public class ClockFragment extends Fragment {
         prefs = new PreferenceStore(getActivity());
 
         // This must run after prefs is created, because mode and style are read from prefs.
-        clockOverlay.showClock(prefs.getClockStyle(), clockContainer, getActivity());
+        clockSwitcher.showClock(prefs.getClockStyle(), clockContainer, getActivity());
 
         memoText = inflatedView.findViewById(R.id.txt_memo);
         forwardButton = inflatedView.findViewById(R.id.btn_farward);

@@ -31,9 +31,9 @@ public class ClockRefreshTask implements Runnable{
                         // Mode 0 refreshes digitalClock and every other mode refreshes s8Clock.
                         // This only works because the thread is started only for modes 0 and 1.
                         if (fragment.prefs.getClockStyle() == 0) {
-                            fragment.clockOverlay.digitalClock.updateTime();
+                            fragment.clockSwitcher.digitalClock.updateTime();
                         }else {
-                            fragment.clockOverlay.s8Clock.updateDigitalTime();
+                            fragment.clockSwitcher.s8Clock.updateDigitalTime();
                         }
                         Log.i("iamino", " Timer call");
                     }

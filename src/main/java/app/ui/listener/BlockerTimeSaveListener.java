@@ -6,8 +6,8 @@ import com.obderel.clock.always.on.display.screen.wallpaper.app2022.MemoText.Mem
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 
 /**
- * Applies the slider value held in the activity's brightness field, stores it through setMemoTextSize,
- * then collapses the brightness panel exactly as HideViewClickListener does.
+ * Applies the slider value held in the activity's textSize field, stores it through setMemoTextSize,
+ * then collapses the text-size panel exactly as HideViewClickListener does.
  */
 public class BlockerTimeSaveListener implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ public class BlockerTimeSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.settings.setMemoTextSize(activity.brightness);
-        activity.brightnessLayout.setVisibility(View.GONE);
-        activity.brightnessButton.setBackgroundResource(R.drawable.down);
-        activity.brightnessExpanded = false;
+        activity.settings.setMemoTextSize(activity.textSize);
+        activity.textSizeLayout.setVisibility(View.GONE);
+        activity.textSizeButton.setBackgroundResource(R.drawable.down);
+        activity.textSizeExpanded = false;
     }
 }

@@ -18,8 +18,8 @@ public class HidePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.chargLayout.setVisibility(View.GONE);
-        activity.chargButton.setBackgroundResource(R.drawable.down);
+        activity.memoLayout.setVisibility(View.GONE);
+        activity.memoButton.setBackgroundResource(R.drawable.down);
         activity.memoExpanded = false;
     }
 }

@@ -6,7 +6,7 @@ import com.obderel.clock.always.on.display.screen.wallpaper.app2022.MemoText.Mem
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
 
 /**
- * Collapses the brightness panel without storing the slider value.
+ * Collapses the text-size panel without storing the slider value.
  */
 public class HideViewClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ public class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.brightnessLayout.setVisibility(View.GONE);
-        activity.brightnessButton.setBackgroundResource(R.drawable.down);
-        activity.brightnessExpanded = false;
+        activity.textSizeLayout.setVisibility(View.GONE);
+        activity.textSizeButton.setBackgroundResource(R.drawable.down);
+        activity.textSizeExpanded = false;
     }
 }

@@ -33,8 +33,8 @@ public class MemoSaveClickListener implements View.OnClickListener {
         // Reads the value back from settings, so the label shows what was stored rather than the
         // raw input.
         activity.memosText.setText(activity.settings.getMemo());
-        activity.chargLayout.setVisibility(View.GONE);
-        activity.chargButton.setBackgroundResource(R.drawable.down);
+        activity.memoLayout.setVisibility(View.GONE);
+        activity.memoButton.setBackgroundResource(R.drawable.down);
         activity.memoExpanded = false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.MemoText.MemoTextWritingActivity;
 
 /**
- * Mirrors the seek bar into the activity's brightness field and its percentage label; nothing is
+ * Mirrors the seek bar into the activity's textSize field and its percentage label; nothing is
  * stored until BlockerTimeSaveListener runs.
  */
 public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -19,8 +19,8 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Runs for user drags and programmatic changes alike, since fromUser is ignored.
-        activity.brightness = progress;
-        activity.percentageText.setText(activity.brightness + " %");
+        activity.textSize = progress;
+        activity.percentageText.setText(activity.textSize + " %");
     }
 
     @Override

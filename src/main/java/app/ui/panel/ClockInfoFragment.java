@@ -36,7 +36,7 @@ public class ClockInfoFragment extends Fragment {
     public GestureDetector gestureDetector;
     public Soft_ChronoView clockView;
 
-    public PreferenceStore memo;
+    public PreferenceStore settings;
 
     public TextView dateText;
     public TextView batteryText;
@@ -67,7 +67,7 @@ public class ClockInfoFragment extends Fragment {
 
         // Views are bound in onCreateView, which runs before onActivityCreated, so the fields used
         // below are already set here.
-        memo = new PreferenceStore(getActivity());
+        settings = new PreferenceStore(getActivity());
 
 
         // Registering for the sticky battery action delivers the current state at once, so the
@@ -83,7 +83,7 @@ public class ClockInfoFragment extends Fragment {
 
         // Load the stored image into the custom image view. Disk and memory caching are off, so a
         // new image saved under the same path is read afresh.
-        String imagePath = memo.getImagePath();
+        String imagePath = settings.getImagePath();
         Glide.with(this).load(imagePath)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)

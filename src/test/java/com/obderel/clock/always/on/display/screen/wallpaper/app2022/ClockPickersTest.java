@@ -101,7 +101,7 @@ public class ClockPickersTest {
         assertEquals(5, new PreferenceStore(app).getClockStyle());
 
         ClockFragment clock = (ClockFragment) clockScreenFragment();
-        assertEquals(R.drawable.flat_face_red, shadowOf(clock.clockOverlay.analogClock.faceDrawable).getCreatedFromResId());
+        assertEquals(R.drawable.flat_face_red, shadowOf(clock.clockSwitcher.analogClock.faceDrawable).getCreatedFromResId());
     }
 
     @Test

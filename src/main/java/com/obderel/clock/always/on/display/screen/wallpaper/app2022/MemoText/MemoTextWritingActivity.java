@@ -32,16 +32,16 @@ public class MemoTextWritingActivity extends Activity {
     /**
      * The memo panel and its arrow.
      */
-    public RelativeLayout chargLayout;
-    public Button chargButton;
+    public RelativeLayout memoLayout;
+    public Button memoButton;
     public boolean memoExpanded = false;
     /**
-     * The text-size panel and its arrow; brightness holds the size shown on its slider.
+     * The text-size panel and its arrow; textSize holds the size shown on its slider.
      */
-    public RelativeLayout brightnessLayout;
-    public Button brightnessButton;
-    public boolean brightnessExpanded = false;
-    public int brightness;
+    public RelativeLayout textSizeLayout;
+    public Button textSizeButton;
+    public boolean textSizeExpanded = false;
+    public int textSize;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,23 +51,23 @@ public class MemoTextWritingActivity extends Activity {
         settings = new PreferenceStore(this);
 
         memosText = (TextView) findViewById(R.id.txt_memo);
-        chargLayout = (RelativeLayout) findViewById(R.id.rel_memo);
-        chargButton = (Button) findViewById(R.id.btn_memo);
+        memoLayout = (RelativeLayout) findViewById(R.id.rel_memo);
+        memoButton = (Button) findViewById(R.id.btn_memo);
         memoInput = (EditText) findViewById(R.id.edt_memo);
-        brightnessLayout = (RelativeLayout) findViewById(R.id.rel_text_size);
-        brightnessButton = (Button) findViewById(R.id.btn_text_size);
+        textSizeLayout = (RelativeLayout) findViewById(R.id.rel_text_size);
+        textSizeButton = (Button) findViewById(R.id.btn_text_size);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
         percentageText = (TextView) findViewById(R.id.txtPercentage);
 
         memosText.setText(settings.getMemo());
 
-        chargButton.setOnClickListener(new View.OnClickListener() {
+        memoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMemoPanel();
             }
         });
-        brightnessButton.setOnClickListener(new View.OnClickListener() {
+        textSizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleTextSizePanel();
@@ -85,13 +85,13 @@ public class MemoTextWritingActivity extends Activity {
      */
     public void toggleMemoPanel() {
         if (memoExpanded) {
-            chargLayout.setVisibility(View.GONE);
-            chargButton.setBackgroundResource(R.drawable.down);
+            memoLayout.setVisibility(View.GONE);
+            memoButton.setBackgroundResource(R.drawable.down);
             memoExpanded = false;
         } else {
             memoInput.setText(settings.getMemo());
-            chargLayout.setVisibility(View.VISIBLE);
-            chargButton.setBackgroundResource(R.drawable.up);
+            memoLayout.setVisibility(View.VISIBLE);
+            memoButton.setBackgroundResource(R.drawable.up);
             memoExpanded = true;
         }
     }
@@ -100,17 +100,17 @@ public class MemoTextWritingActivity extends Activity {
      * Opening puts the slider at the stored text size.
      */
     public void toggleTextSizePanel() {
-        if (brightnessExpanded) {
-            brightnessLayout.setVisibility(View.GONE);
-            brightnessButton.setBackgroundResource(R.drawable.down);
-            brightnessExpanded = false;
+        if (textSizeExpanded) {
+            textSizeLayout.setVisibility(View.GONE);
+            textSizeButton.setBackgroundResource(R.drawable.down);
+            textSizeExpanded = false;
         } else {
             seekBar.setProgress(settings.getMemoTextSize());
-            brightness = settings.getMemoTextSize();
-            percentageText.setText(brightness + " %");
-            brightnessLayout.setVisibility(View.VISIBLE);
-            brightnessButton.setBackgroundResource(R.drawable.up);
-            brightnessExpanded = true;
+            textSize = settings.getMemoTextSize();
+            percentageText.setText(textSize + " %");
+            textSizeLayout.setVisibility(View.VISIBLE);
+            textSizeButton.setBackgroundResource(R.drawable.up);
+            textSizeExpanded = true;
         }
     }
 }

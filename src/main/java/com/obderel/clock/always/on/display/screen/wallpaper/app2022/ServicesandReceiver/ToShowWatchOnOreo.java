@@ -34,7 +34,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
      * Set true by SCREEN_ON and false by SCREEN_OFF, so a delayed launch that fires after the
      * screen came back on is skipped.
      */
-    public boolean overlayShown = false;
+    public boolean screenOn = false;
     public boolean receiverRegistered = false;
 
     public float getBatteryLevel() {
@@ -115,7 +115,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
             // getInCall is false; any other SCREEN_OFF is ignored.
             if (action.equals("android.intent.action.SCREEN_OFF") && ToShowWatchOnOreo.this.getBatteryLevel() > 30.0f && !ToShowWatchOnOreo.this.prefs.getInCall()) {
                 Log.d("iamindo", DebugLog.concat("[onReceive]", action, "  getIscalling = ").append(ToShowWatchOnOreo.this.prefs.getInCall()).toString());
-                ToShowWatchOnOreo.this.overlayShown = false;
+                ToShowWatchOnOreo.this.screenOn = false;
                 // When a lock check applies, showing the clock waits until the keyguard is
                 // actually engaged so it appears over the lock screen.
                 if (AdHelper.isLockScreenEnabled(context) && ToShowWatchOnOreo.this.prefs.getLocked()) {
@@ -135,10 +135,10 @@ public class ToShowWatchOnOreo extends JobIntentService {
                     }
                     if (isLocked.booleanValue()) {
                         Log.i("iaminl", "locked if");
-                        // overlayShown was just set false above, so this check always passes on
+                        // screenOn was just set false above, so this check always passes on
                         // this path.
-                        if (!ToShowWatchOnOreo.this.overlayShown) {
-                            ToShowWatchOnOreo.this.showOverlay(context);
+                        if (!ToShowWatchOnOreo.this.screenOn) {
+                            ToShowWatchOnOreo.this.launchIfAllowed(context);
                             return;
                         }
                         return;
@@ -150,22 +150,22 @@ public class ToShowWatchOnOreo extends JobIntentService {
                             Log.i("iaminl", "handler run");
                             // Rechecked at run time because SCREEN_ON may have set the flag during
                             // the delay.
-                            if (!ToShowWatchOnOreo.this.overlayShown) {
-                                ToShowWatchOnOreo.this.showOverlay(context);
+                            if (!ToShowWatchOnOreo.this.screenOn) {
+                                ToShowWatchOnOreo.this.launchIfAllowed(context);
                             }
                         }
                     }, j);
-                } else if (!ToShowWatchOnOreo.this.overlayShown) {
-                    ToShowWatchOnOreo.this.showOverlay(context);
+                } else if (!ToShowWatchOnOreo.this.screenOn) {
+                    ToShowWatchOnOreo.this.launchIfAllowed(context);
                 }
             } else if (action.equals("android.intent.action.SCREEN_ON")) {
                 Log.i("iamind", DebugLog.startWith("[onReceive]else   battery level = ").append(ToShowWatchOnOreo.this.getBatteryLevel()).toString());
-                ToShowWatchOnOreo.this.overlayShown = true;
+                ToShowWatchOnOreo.this.screenOn = true;
             }
         }
     };
 
-    public void showOverlay(final Context context) {
+    public void launchIfAllowed(final Context context) {
         Log.i("iamind", DebugLog.startWith("[onReceive]Action OFF  battery Level = ").append(getBatteryLevel()).toString());
         // Charge option 1 always shows the clock. Option 2 shows it only while charging. Any other
         // value shows it only while not charging.
@@ -185,10 +185,10 @@ public class ToShowWatchOnOreo extends JobIntentService {
     }
 
     public final void launchClockAfterDelay(final Context context) {
-        // The launch fires 2000 ms later unless SCREEN_ON has set overlayShown in the meantime.
+        // The launch fires 2000 ms later unless SCREEN_ON has set screenOn in the meantime.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (ToShowWatchOnOreo.this.overlayShown) {
+                if (ToShowWatchOnOreo.this.screenOn) {
                     return;
                 }
                 ToShowWatchOnOreo.this.prefs.setClockShowing(true);

@@ -64,7 +64,7 @@ public class ActivityClockSideBar_Soft extends Activity
     public Soft_ChronoView digitalClockLeft;
     public Soft_ChronoView digitalClockRight;
     public PreferenceStore prefs;
-    public TypefaceLoader clockStyle;
+    public TypefaceLoader fontLoader;
     public boolean leftIsCurrent = true;
 
     public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -210,11 +210,11 @@ public class ActivityClockSideBar_Soft extends Activity
      * getClockFont. It is called again after the color changes.
      */
     public void applyClockStyle() {
-        clockStyle = new TypefaceLoader();
+        fontLoader = new TypefaceLoader();
         digitalClockRight.setTextColor(prefs.getClockColor());
         digitalClockLeft.setTextColor(prefs.getClockColor());
-        digitalClockLeft.setTypeface(clockStyle.loadTypeface(this, prefs.getClockFont()));
-        digitalClockRight.setTypeface(clockStyle.loadTypeface(this, prefs.getClockFont()));
+        digitalClockLeft.setTypeface(fontLoader.loadTypeface(this, prefs.getClockFont()));
+        digitalClockRight.setTypeface(fontLoader.loadTypeface(this, prefs.getClockFont()));
 
         batteryIconLeft.setColorFilter(new PorterDuffColorFilter(prefs.getClockColor(), PorterDuff.Mode.SRC_ATOP));
         batteryIconRight.setColorFilter(prefs.getClockColor(), PorterDuff.Mode.SRC_ATOP);

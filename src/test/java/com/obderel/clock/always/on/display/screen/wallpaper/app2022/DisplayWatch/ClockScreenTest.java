@@ -61,7 +61,7 @@ public class ClockScreenTest {
 
         assertSame(screen, Soft_Act_To_LounchClock.instance);
         ClockFragment clock = (ClockFragment) fragmentOf(screen);
-        assertEquals(R.drawable.flat_face_red, shadowOf(clock.clockOverlay.analogClock.faceDrawable).getCreatedFromResId());
+        assertEquals(R.drawable.flat_face_red, shadowOf(clock.clockSwitcher.analogClock.faceDrawable).getCreatedFromResId());
         assertEquals("80%", clock.batteryText.getText().toString());
 
         screen.stopBlocking();
