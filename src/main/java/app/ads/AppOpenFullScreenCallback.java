@@ -3,7 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import b.h.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.ads.MyApplication;
 
@@ -11,7 +12,7 @@ import com.obderel.clock.always.on.display.screen.wallpaper.app2022.ads.MyApplic
  * Callback for full-screen app-open ads; both dismissal and show failure end by requesting the
  * next ad.
  */
-public class AppOpenFullScreenCallback extends l {
+public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final MyApplication.AppOpenAdManager adManager;
     public final MyApplication.EmptyListener adListener;
@@ -27,7 +28,7 @@ public class AppOpenFullScreenCallback extends l {
      * show sees a fresh state.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         adManager.appOpenAd = null;
         adManager.isShowingAd = false;
 
@@ -40,17 +41,17 @@ public class AppOpenFullScreenCallback extends l {
      * A failed show resets the same state as a dismissal and also starts a new load.
      */
     @Override
-    public void b(b.h.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         adManager.appOpenAd = null;
         adManager.isShowingAd = false;
 
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b_4);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
         adManager.loadAd(activity);
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }

@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RelativeLayout;
 
-import b.h.b.a.a.AppOpenAd;
-import b.h.b.a.a.InterstitialAd;
-import b.h.b.a.a.a;
-import b.h.b.a.a.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.MainActivity;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.R;
@@ -52,7 +52,7 @@ public class AdsTest {
         ConfigActivity_Soft screen = Robolectric.buildActivity(ConfigActivity_Soft.class).setup().get();
         RelativeLayout frame = screen.findViewById(R.id.Admob_Banner_Frame);
         assertEquals(1, frame.getChildCount());
-        assertEquals("Ad", ((i_2) frame.getChildAt(0)).getText().toString());
+        assertEquals("Ad", ((AdView) frame.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -75,10 +75,10 @@ public class AdsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int slot = 0; slot < 6; slot++) {
             InterstitialAd[] before = slots(main);
-            before[slot].fullScreenContentCallback.a();
+            before[slot].fullScreenContentCallback.onAdDismissedFullScreenContent();
             assertOnlyRefilled(before, slots(main), slot);
             before = slots(main);
-            before[slot].fullScreenContentCallback.b(new a("not ready"));
+            before[slot].fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("not ready"));
             assertOnlyRefilled(before, slots(main), slot);
         }
     }
@@ -111,7 +111,7 @@ public class AdsTest {
         manager.showAdIfAvailable(main);
         AppOpenAd next = manager.appOpenAd;
         manager.isShowingAd = true;
-        loaded.fullScreenContentCallback.b(new a("expired"));
+        loaded.fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("expired"));
         assertFalse(manager.isShowingAd);
         assertNotNull(manager.appOpenAd);
         assertNotSame(next, manager.appOpenAd);

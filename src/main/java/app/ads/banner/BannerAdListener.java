@@ -4,11 +4,14 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Places the loaded banner into the manager's container; a failed load is logged and passed to
  * the manager's callback.
  */
-public class BannerAdListener extends b.h.b.a.a.c_2 {
+public class BannerAdListener extends AdListener {
 
     public final BannerAdManager banner;
 
@@ -17,14 +20,14 @@ public class BannerAdListener extends b.h.b.a.a.c_2 {
     }
 
     @Override
-    public void c(final b.h.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(final LoadAdError loadAdError) {
         // Code to be executed when an ad request fails.
         Log.e("BannerAdClass", "onAdFailedToLoad: " + loadAdError.toString());
         banner.callback.onLoadFailed(loadAdError.toString());
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // The callback is notified before the view is attached, so onLoaded runs while the
         // container still holds its old children.
         banner.callback.onLoaded();

@@ -10,8 +10,12 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 public class BannerAdManager {
-    public b.h.b.a.a.i_2 adView;
+    public AdView adView;
     public RelativeLayout container;
     public BannerCallback callback;
     public Activity activity;
@@ -34,7 +38,7 @@ public class BannerAdManager {
             return;
         }
 
-        adView = new b.h.b.a.a.i_2(activity);
+        adView = new AdView(activity);
 
         final Display display = activity.getWindowManager().getDefaultDisplay();
         final DisplayMetrics outMetrics = new DisplayMetrics();
@@ -60,11 +64,11 @@ public class BannerAdManager {
             }
         }
 
-        final b.h.b.a.a.g_2 resultingAdSize;
+        final AdSize resultingAdSize;
         // With no usable display metrics the fixed size constant is used instead of a computed
         // one.
         if (screenHeightDp == -1) {
-            resultingAdSize = b.h.b.a.a.g_2.q;
+            resultingAdSize = AdSize.BANNER;
         } else {
             // The ad takes at most 15% of the screen height, and no more than 90
             final int maxAdHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
@@ -89,18 +93,18 @@ public class BannerAdManager {
             desiredAdSize = Math.min(desiredAdSize, maxAdHeight);
             desiredAdSize = Math.max(desiredAdSize, 50); //Minimum height should be 50
 
-            resultingAdSize = new b.h.b.a.a.g_2(widthDp, desiredAdSize);
+            resultingAdSize = new AdSize(widthDp, desiredAdSize);
         }
 
         // This flag is set on both the fixed and the computed size.
-        resultingAdSize.d = true;
+        resultingAdSize.anchoredAdaptive = true;
 
         adView.setAdSize(resultingAdSize);
         adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
         adView.setAdListener(new BannerAdListener(this));
-        final b.h.b.a.a.f_2 adRequest = new b.h.b.a.a.f_2(new b.h.b.a.a.f_2.a());
+        final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
 

@@ -2,9 +2,9 @@ package app.ads.banner;
 
 import android.app.Activity;
 
-import b.h.b.a.a.AdLoadCallback;
-import b.h.b.a.a.InterstitialAd;
-import b.h.b.a.a.f_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Three interstitial slots; each load fills its slot and hands the ad the callback that empties
@@ -16,15 +16,15 @@ public class LoaderA {
     public InterstitialAd thirdAd;
 
     public void loadFirstAd(Activity activity) {
-        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new f_2(new f_2.a()), new LoaderAFirstAd(this, activity));
+        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new AdRequest(new AdRequest.Builder()), new LoaderAFirstAd(this, activity));
     }
 
     public void loadSecondAd(Activity activity) {
-        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new f_2(new f_2.a()), new LoaderASecondAd(this, activity));
+        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new AdRequest(new AdRequest.Builder()), new LoaderASecondAd(this, activity));
     }
 
     public void loadThirdAd(Activity activity) {
-        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new f_2(new f_2.a()), new LoaderAThirdAd(this, activity));
+        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new AdRequest(new AdRequest.Builder()), new LoaderAThirdAd(this, activity));
     }
 
     public static class LoaderAFirstAd extends AdLoadCallback<InterstitialAd> {

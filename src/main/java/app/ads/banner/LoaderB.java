@@ -2,9 +2,9 @@ package app.ads.banner;
 
 import android.app.Activity;
 
-import b.h.b.a.a.AdLoadCallback;
-import b.h.b.a.a.InterstitialAd;
-import b.h.b.a.a.f_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Three interstitial slots; each load fills its slot and hands the ad the callback that empties
@@ -16,15 +16,15 @@ public class LoaderB {
     public InterstitialAd thirdAd;
 
     public void loadFirstAd(Activity activity) {
-        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new f_2(new f_2.a()), new LoaderBFirstAd(this, activity));
+        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new AdRequest(new AdRequest.Builder()), new LoaderBFirstAd(this, activity));
     }
 
     public void loadSecondAd(Activity activity) {
-        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new f_2(new f_2.a()), new LoaderBSecondAd(this, activity));
+        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new AdRequest(new AdRequest.Builder()), new LoaderBSecondAd(this, activity));
     }
 
     public void loadThirdAd(Activity activity) {
-        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new f_2(new f_2.a()), new LoaderBThirdAd(this, activity));
+        InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new AdRequest(new AdRequest.Builder()), new LoaderBThirdAd(this, activity));
     }
 
     public static class LoaderBFirstAd extends AdLoadCallback<InterstitialAd> {

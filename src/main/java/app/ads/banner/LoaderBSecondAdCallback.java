@@ -2,17 +2,20 @@ package app.ads.banner;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Clears and reloads this loader's second ad when it is dismissed or fails to show.
  */
-public class LoaderBSecondAdCallback extends b.h.b.a.a.l {
+public class LoaderBSecondAdCallback extends FullScreenContentCallback {
     public final LoaderB.LoaderBSecondAd callback;
     public LoaderBSecondAdCallback(LoaderB.LoaderBSecondAd callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The slot is emptied before reloading so the dismissed ad is not reused.
         callback.loader.secondAd = null;
         Log.d("TAG", "The ad 2 was dismissed.");
@@ -20,7 +23,7 @@ public class LoaderBSecondAdCallback extends b.h.b.a.a.l {
     }
 
     @Override
-    public void b(b.h.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         callback.loader.secondAd = null;
         Log.d("TAG", "The ad 2 failed to show.");
         callback.loader.loadSecondAd(callback.activity);

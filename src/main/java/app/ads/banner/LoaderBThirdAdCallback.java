@@ -2,17 +2,20 @@ package app.ads.banner;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Clears and reloads this loader's third ad when it is dismissed or fails to show.
  */
-public class LoaderBThirdAdCallback extends b.h.b.a.a.l {
+public class LoaderBThirdAdCallback extends FullScreenContentCallback {
     public final LoaderB.LoaderBThirdAd callback;
     public LoaderBThirdAdCallback(LoaderB.LoaderBThirdAd callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The slot is emptied before reloading so the used ad cannot be shown again.
         callback.loader.thirdAd = null;
         Log.d("TAG", "The ad 2 was dismissed.");
@@ -20,7 +23,7 @@ public class LoaderBThirdAdCallback extends b.h.b.a.a.l {
     }
 
     @Override
-    public void b(b.h.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         callback.loader.thirdAd = null;
         Log.d("TAG", "The ad 2 failed to show.");
         callback.loader.loadThirdAd(callback.activity);

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.widget.RelativeLayout;
 
-import b.h.b.a.a.g_2;
+import com.google.android.gms.ads.AdSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class BannerAdManagerTest {
         }
     };
 
-    private g_2 sizeOn(String qualifiers) {
+    private AdSize sizeOn(String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdManager manager = new BannerAdManager();
@@ -49,10 +49,10 @@ public class BannerAdManagerTest {
         assertEquals(81, sizeOn("w640dp-h1000dp").height);
         assertEquals(77, sizeOn("w600dp-h1000dp").height);
         assertEquals(68, sizeOn("w480dp-h1000dp").height);
-        g_2 phone = sizeOn("w384dp-h1000dp-xhdpi");
+        AdSize phone = sizeOn("w384dp-h1000dp-xhdpi");
         assertEquals(60, phone.height);
         assertEquals(384, phone.width);
-        assertTrue(phone.d);
+        assertTrue(phone.anchoredAdaptive);
         assertEquals("loaded;".repeat(5), events.toString());
     }
 

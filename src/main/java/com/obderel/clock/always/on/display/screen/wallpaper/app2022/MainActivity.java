@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import app.ads.banner.LoaderA;
 import app.ads.banner.LoaderB;
 import app.clock.display.PreferenceStore;
-import b.h.b.a.a.InterstitialAd;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.AppSetting.ConfigActivity_Soft;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.Chronometer_Activities.Soft_ChronoActivity;
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.MemoText.MemoTextWritingActivity;

@@ -6,10 +6,11 @@ import android.app.Application;
 import app.ads.AdSdkInitListener;
 import app.ads.AppOpenAdListenerStub;
 import app.ads.AppOpenFullScreenCallback;
-import b.h.b.a.a.AdLoadCallback;
-import b.h.b.a.a.AppOpenAd;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Starts the ad SDK and holds the app-open ad, which the launcher shows when it starts.
@@ -37,7 +38,7 @@ public class MyApplication extends Application {
         public boolean isShowingAd;
 
         public void loadAd(Activity activity) {
-            AppOpenAd.load(activity, "ca-app-pub-3940256099942544/9257395921", new b.h.b.a.a.f_2(new b.h.b.a.a.f_2.a()),
+            AppOpenAd.load(activity, "ca-app-pub-3940256099942544/9257395921", new AdRequest(new AdRequest.Builder()),
                     new AdLoadCallback<AppOpenAd>() {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {

@@ -1,18 +1,18 @@
-// Stand-in for the Google Mobile Ads banner view (obfuscated name i_2): a plain view with the word
-// "Ad" on it; a load answers at once as loaded. No ad is fetched.
-package b.h.b.a.a;
+// Stand-in for the Google Mobile Ads banner view: a plain view with the word "Ad" on it; a load
+// answers at once as loaded. No ad is fetched.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class i_2 extends TextView {
-    public g_2 adSize;
+public class AdView extends TextView {
+    public AdSize adSize;
     public String adUnitId;
-    public c_2 adListener;
+    public AdListener adListener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -20,7 +20,7 @@ public class i_2 extends TextView {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         setMinWidth(Math.round(adSize.width * density));
@@ -31,14 +31,14 @@ public class i_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /**
      * Loads the request: reports loaded at once.
      */
-    public void a(f_2 request) {
-        adListener.f();
+    public void loadAd(AdRequest request) {
+        adListener.onAdLoaded();
     }
 }
