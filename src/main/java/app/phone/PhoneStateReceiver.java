@@ -1,8 +1,10 @@
 package app.phone;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -39,9 +41,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A result other than 0 (PERMISSION_GRANTED) means the state extras cannot be read, so the
-        // broadcast is ignored.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {  //无权限
+        // Without the permission the state extras cannot be read, so the broadcast is ignored.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {  //无权限
             Log.i("iaminr", " reeiver no permission call");
         } else {
             if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
@@ -83,10 +84,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                         onMissedCall(context);
                     } else {
                         if (isIncoming) {
-                            Date callEnded = new Date();
                             onIncomingCallEnded(context);
                         } else {
-                            Date callEnded = new Date();
                             onOutgoingCallEnded(context);
                         }
                     }

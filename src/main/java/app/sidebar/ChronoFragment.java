@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -132,7 +133,7 @@ public class ChronoFragment extends Fragment {
 
             // If the extra is missing the value is 0. The raw level is shown without dividing by
             // "scale", so it is a true percentage only when scale is 100.
-            int currentLevel = intent.getIntExtra("level", 0);
+            int currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             batteryLeftText.setText(String.valueOf(currentLevel) + "%");
             batteryRightText.setText(String.valueOf(currentLevel) + "%");
 

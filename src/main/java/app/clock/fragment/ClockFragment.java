@@ -153,11 +153,11 @@ public class ClockFragment extends Fragment {
                     final PackageManager pm = getActivity().getPackageManager();
                     final List<ResolveInfo> lists = pm.queryIntentActivities(mediaIntent,
                             0);
-                    Boolean result = false;
+                    boolean result = false;
 
                     for (ResolveInfo resolveInfo : lists) {
                         ActivityInfo activityInfo = resolveInfo.activityInfo;
-                        String installedPackage = activityInfo.applicationInfo.packageName.toString();
+                        String installedPackage = activityInfo.applicationInfo.packageName;
 
                         Log.i("iamind", " installed app list =  " + installedPackage);
 
@@ -230,7 +230,7 @@ public class ClockFragment extends Fragment {
         String normal = sdf.format(Calendar.getInstance().getTime());
         formatter1 = new SimpleDateFormat("EE");
         String DAY = formatter1.format(new Date());
-        dateText.setText("" + DAY + "," + normal + "");
+        dateText.setText(DAY + "," + normal);
 
         // In mode 0 the date and battery rows are hidden, because that clock shows its own date
         // and battery.
@@ -296,17 +296,15 @@ public class ClockFragment extends Fragment {
             public void onClick(View v) {
                 AudioManager audio_manager1 = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                 if (audio_manager1.isMusicActive()) {
-                    int SDK_INT1 = android.os.Build.VERSION.SDK_INT;
                     // Below API 20 the legacy music service command broadcast is used, and on
                     // newer versions an emulated media key is sent instead.
-                    if (SDK_INT1 < 20) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
 
                         Intent i1 = new Intent("com.android.music.musicservicecommand");
                         i1.putExtra("command", "next");
                         getActivity().sendBroadcast(i1);
                     } else {
-                        // 87 is KeyEvent.KEYCODE_MEDIA_NEXT.
-                        sendMediaKey(getActivity(), 87);
+                        sendMediaKey(getActivity(), KeyEvent.KEYCODE_MEDIA_NEXT);
 
                     }
                 }
@@ -318,15 +316,13 @@ public class ClockFragment extends Fragment {
             public void onClick(View v) {
                 AudioManager audio_manager1 = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                 if (audio_manager1.isMusicActive()) {
-                    int SDK_INT1 = android.os.Build.VERSION.SDK_INT;
-                    if (SDK_INT1 < 20) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
 
                         Intent i1 = new Intent("com.android.music.musicservicecommand");
                         i1.putExtra("command", "previous");
                         getActivity().sendBroadcast(i1);
                     } else {
-                        // 88 is KeyEvent.KEYCODE_MEDIA_PREVIOUS.
-                        sendMediaKey(getActivity(), 88);
+                        sendMediaKey(getActivity(), KeyEvent.KEYCODE_MEDIA_PREVIOUS);
 
                     }
                 }
@@ -336,28 +332,26 @@ public class ClockFragment extends Fragment {
 
         playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                int SDK_INT = Build.VERSION.SDK_INT;
                 AudioManager audio_manager1 = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                 if (audio_manager1.isMusicActive()) {
-                    if (SDK_INT < 20) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                         Intent i = new Intent("com.android.music.musicservicecommand");
                         i.putExtra("command", "pause");
                         getActivity().sendBroadcast(i);
                     } else {
-                        // 127 is KeyEvent.KEYCODE_MEDIA_PAUSE. The icon then switches to play.
-                        sendMediaKey(getActivity(), 127);
+                        // The icon then switches to play.
+                        sendMediaKey(getActivity(), KeyEvent.KEYCODE_MEDIA_PAUSE);
 
                     }
                     playButton.setBackgroundResource(R.drawable.ic_play);
                 } else {
 
-                    if (SDK_INT < 20) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                         Intent i = new Intent("com.android.music.musicservicecommand");
                         i.putExtra("command", "play");
                         getActivity().sendBroadcast(i);
                     } else {
-                        // 126 is KeyEvent.KEYCODE_MEDIA_PLAY.
-                        sendMediaKey(getActivity(), 126);
+                        sendMediaKey(getActivity(), KeyEvent.KEYCODE_MEDIA_PLAY);
 
                     }
                     playButton.setBackgroundResource(R.drawable.ic_pause);

@@ -61,7 +61,7 @@ public interface CustomTabsService extends IInterface {
                     // A null list is written as length -1, so the service can tell it apart from
                     // an empty list.
                     dataToSend.writeTypedList(otherLikelyBundles);
-                    remote.transact(4, dataToSend, replyReceived, 0);
+                    remote.transact(4, dataToSend, replyReceived, DEFAULT_FLAG);
                     // Rethrows here any exception the service reported, before the result is read.
                     replyReceived.readException();
                     // Any nonzero reply counts as true.

@@ -32,7 +32,7 @@ public interface ResultReceiverCallback extends IInterface {
                 }
                 ((ResultReceiver.LocalReceiver) this).onReceiveResult(resultCode, resultData);
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != INTERFACE_TRANSACTION) {
                 // Unrecognised codes fall through to Binder's default handling.
                 return super.onTransact(code, dataReceived, dataResponse, flags);
             } else {

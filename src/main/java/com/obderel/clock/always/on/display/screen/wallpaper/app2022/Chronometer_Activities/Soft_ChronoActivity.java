@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -78,8 +79,8 @@ public class Soft_ChronoActivity extends AppCompatActivity
      */
     public void DigiClockApply(View view)
     {
-        prefs.setSideClock(Boolean.valueOf(false));
-        prefs.setPictureClock(Boolean.valueOf(false));
+        prefs.setSideClock(false);
+        prefs.setPictureClock(false);
         prefs.setClockStyle(selectedClock);
         finish();
     }
@@ -97,16 +98,14 @@ public class Soft_ChronoActivity extends AppCompatActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; it has to come before setContentView or the window rejects
-        // it.
-        requestWindowFeature(1);
+        // It has to come before setContentView or the window rejects it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.digi_clock_content);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
-            // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs to
-            // take effect.
-            window.addFlags(0x80000000);
+            // setStatusBarColor needs this flag to take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         AdHelper.showBanner(this, (RelativeLayout)findViewById(R.id.Admob_Banner_Frame), (LinearLayout)findViewById(R.id.banner_container));
@@ -209,31 +208,29 @@ public class Soft_ChronoActivity extends AppCompatActivity
         // Uses the default locale; with "dd MMMM" and "EE" a day reads e.g. "Mon,05 March".
         String date = new SimpleDateFormat("dd MMMM").format(Calendar.getInstance().getTime());
         String day = new SimpleDateFormat("EE").format(new Date());
-        dateText.setText("" + day + "," + date + "");
+        dateText.setText(day + "," + date);
         // The color at startup, restored by Back and Cancel.
         savedColor = prefs.getClockColor();
-        RelativeLayout relativelayout = batteryLayout;
-        // 8 is View.GONE and 0 is View.VISIBLE: the s7 clock hides the battery and date rows,
-        // every other clock shows them.
+        // The s7 clock hides the battery and date rows, every other clock shows them.
         if (prefs.getClockStyle() == 0)
         {
-            i = 8;
+            i = View.GONE;
         } else
         {
-            i = 0;
+            i = View.VISIBLE;
         }
-        relativelayout.setVisibility(i);
+        batteryLayout.setVisibility(i);
         dateText.setVisibility(i);
-        ((TextView)findViewById(R.id.txt_battery)). setText((new StringBuilder()).append(prefs.getBatteryLevel()).append("%").toString());
+        ((TextView)findViewById(R.id.txt_battery)).setText(prefs.getBatteryLevel() + "%");
         clockLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
             public void onClick(View view)
             {
-                // 4 is View.INVISIBLE, so the right arrow keeps its space while hidden.
-                clocksLayout.setVisibility(0);
-                arrowRight.setVisibility(4);
-                arrowLeft.setVisibility(0);
+                // INVISIBLE, so the right arrow keeps its space while hidden.
+                clocksLayout.setVisibility(View.VISIBLE);
+                arrowRight.setVisibility(View.INVISIBLE);
+                arrowLeft.setVisibility(View.VISIBLE);
             }
         }
 );
@@ -265,8 +262,8 @@ public class Soft_ChronoActivity extends AppCompatActivity
                 // is saved at once, not on Apply.
                 prefs.setClockFont(1);
                 clockHelper.showClock(3, linearClock, Soft_ChronoActivity.this);
-                batteryLayout.setVisibility(0);
-                dateText.setVisibility(0);
+                batteryLayout.setVisibility(View.VISIBLE);
+                dateText.setVisibility(View.VISIBLE);
             }
         }
 );
@@ -280,8 +277,8 @@ public class Soft_ChronoActivity extends AppCompatActivity
                 prefs.setClockFont(0);
                 selectedClock = 2;
                 clockHelper.showClock(2, linearClock, Soft_ChronoActivity.this);
-                batteryLayout.setVisibility(0);
-                dateText.setVisibility(0);
+                batteryLayout.setVisibility(View.VISIBLE);
+                dateText.setVisibility(View.VISIBLE);
             }
         }
 );
@@ -296,8 +293,8 @@ public class Soft_ChronoActivity extends AppCompatActivity
                 selectedClock = 0;
                 clockHelper.showClock(0, linearClock, Soft_ChronoActivity.this);
                 clockHelper.digitalClock.updateTime();
-                batteryLayout.setVisibility(8);
-                dateText.setVisibility(8);
+                batteryLayout.setVisibility(View.GONE);
+                dateText.setVisibility(View.GONE);
             }
         }
 );
@@ -312,8 +309,8 @@ public class Soft_ChronoActivity extends AppCompatActivity
                 clockHelper.showClock(1, linearClock, Soft_ChronoActivity.this);
                 clockHelper.s8Clock.updateDigitalTime();
                 selectedClock = 1;
-                batteryLayout.setVisibility(0);
-                dateText.setVisibility(0);
+                batteryLayout.setVisibility(View.VISIBLE);
+                dateText.setVisibility(View.VISIBLE);
             }
         }
 );
@@ -353,24 +350,17 @@ public class Soft_ChronoActivity extends AppCompatActivity
         {
             ((ColorDrawable)drawable).setColor(prefs.getClockColor());
         }
-        // The early returns end the method; nothing runs after the second swatch.
         if (drawable1 instanceof ShapeDrawable)
         {
             ((ShapeDrawable)drawable1).getPaint().setColor(prefs.getClockColor());
-            return;
-        }
+        } else
         if (drawable1 instanceof GradientDrawable)
         {
             ((GradientDrawable)drawable1).setColor(prefs.getClockColor());
-            return;
-        }
+        } else
         if (drawable1 instanceof ColorDrawable)
         {
             ((ColorDrawable)drawable1).setColor(prefs.getClockColor());
-            return;
-        } else
-        {
-            return;
         }
     }
 

@@ -129,7 +129,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_select_activity);
 
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));

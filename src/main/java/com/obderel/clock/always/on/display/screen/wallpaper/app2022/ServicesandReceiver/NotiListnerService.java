@@ -40,7 +40,6 @@ public class NotiListnerService extends NotificationListenerService {
     }
     @Override
     public void onCreate() {
-        getApplicationContext();
         commandReceiver = new NotificationCommandReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.noti.NOTIFICATION_LISTENER_SERVICE");
@@ -92,7 +91,7 @@ public class NotiListnerService extends NotificationListenerService {
                     // Below API 21 cancellation works by package, tag and numeric id, so
                     // "idNotyRemove" must then parse as an int; from API 21 it is used as the
                     // notification key.
-                    if(Build.VERSION.SDK_INT<21){
+                    if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
                         cancelNotification(packNoty,null, Integer.parseInt(intent.getStringExtra("idNotyRemove")));
                     }else{
                         cancelNotification(intent.getStringExtra("idNotyRemove"));

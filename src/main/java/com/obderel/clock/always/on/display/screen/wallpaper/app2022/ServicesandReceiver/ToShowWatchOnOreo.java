@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -18,7 +19,6 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 
 import app.clock.display.PreferenceStore;
-import app.strings.builder.util.DebugLog;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.DisplayWatch.Soft_Act_To_LounchClock;
 
@@ -40,21 +40,21 @@ public class ToShowWatchOnOreo extends JobIntentService {
     public float getBatteryLevel() {
         // A null receiver returns the sticky battery intent without registering anything; if no
         // sticky broadcast exists the result is null and the next line throws.
-        Intent intent = registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        int intExtra = intent.getIntExtra("level", -1);
-        int intExtra2 = intent.getIntExtra("scale", -1);
+        Intent intent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // Returns a percentage, e.g. level 45 of scale 90 gives 50.0. The fixed 50 is returned
         // when either extra is missing or battery mode is off, and it passes the later above-30
         // check.
-        return (intExtra == -1 || intExtra2 == -1 || !this.prefs.getBattMode()) ? 50.0f : (float) intExtra / intExtra2 * 100.0f;
+        return (level == -1 || scale == -1 || !this.prefs.getBattMode()) ? 50.0f : (float) level / scale * 100.0f;
     }
 
     public void onCreate() {
         super.onCreate();
         // On API 26 and above the channel must exist before startForeground, and the service must
         // go foreground to keep running.
-        if (Build.VERSION.SDK_INT >= 26) {
-            ((NotificationManager) getSystemService("notification")).createNotificationChannel(new NotificationChannel("my_channel_01", "Channel human readable title", 3));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("my_channel_01", "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_01").setContentTitle("Amoled").setContentText("");
             startForeground(1, builder.build());
         }
@@ -66,7 +66,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("iamigw", " onStartCommand");
         // The preferences are created here, not in onCreate, so the receiver and getBatteryLevel
         // depend on onStartCommand having run first.
@@ -75,7 +75,7 @@ public class ToShowWatchOnOreo extends JobIntentService {
         // does not register the same receiver again.
         if (!this.receiverRegistered) {
             this.receiverRegistered = true;
-            new RegisterReceiverTask().execute(new Void[0]);
+            new RegisterReceiverTask().execute();
         }
         // Not JobIntentService's result: below API 26 it would queue the empty work and then stop
         // the service, unregistering the receiver.
@@ -90,9 +90,9 @@ public class ToShowWatchOnOreo extends JobIntentService {
         public Void doInBackground(Void... voidArr) {
             Log.i("iamind", "[onReceive]Do in back");
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.SCREEN_ON");
+            intentFilter.addAction(Intent.ACTION_SCREEN_ON);
             intentFilter.addAction("devuser.lockoverlay.action.DEBUG");
-            intentFilter.addAction("android.intent.action.SCREEN_OFF");
+            intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             ToShowWatchOnOreo.this.registerReceiver(ToShowWatchOnOreo.this.screenReceiver, intentFilter);
             return null;
         }
@@ -113,27 +113,27 @@ public class ToShowWatchOnOreo extends JobIntentService {
             Handler handler = new Handler();
             // The overlay is only considered on SCREEN_OFF with battery above 30 percent and when
             // getInCall is false; any other SCREEN_OFF is ignored.
-            if (action.equals("android.intent.action.SCREEN_OFF") && ToShowWatchOnOreo.this.getBatteryLevel() > 30.0f && !ToShowWatchOnOreo.this.prefs.getInCall()) {
-                Log.d("iamindo", DebugLog.concat("[onReceive]", action, "  getIscalling = ").append(ToShowWatchOnOreo.this.prefs.getInCall()).toString());
+            if (action.equals(Intent.ACTION_SCREEN_OFF) && ToShowWatchOnOreo.this.getBatteryLevel() > 30.0f && !ToShowWatchOnOreo.this.prefs.getInCall()) {
+                Log.d("iamindo", "[onReceive]" + action + "  getIscalling = " + ToShowWatchOnOreo.this.prefs.getInCall());
                 ToShowWatchOnOreo.this.screenOn = false;
                 // When a lock check applies, showing the clock waits until the keyguard is
                 // actually engaged so it appears over the lock screen.
                 if (AdHelper.isLockScreenEnabled(context) && ToShowWatchOnOreo.this.prefs.getLocked()) {
-                    KeyguardManager keyguardManager = (KeyguardManager) ToShowWatchOnOreo.this.getSystemService("keyguard");
-                    Boolean isLocked = Boolean.valueOf(keyguardManager.inKeyguardRestrictedInputMode());
+                    KeyguardManager keyguardManager = (KeyguardManager) ToShowWatchOnOreo.this.getSystemService(KEYGUARD_SERVICE);
+                    boolean isLocked = keyguardManager.inKeyguardRestrictedInputMode();
                     Log.i("iaminl", " locked or not = " + isLocked);
                     // The 500 ms default is used only if reading the setting throws; a missing
                     // setting gives 0 instead.
-                    long j = 500;
+                    long timeout = 500;
                     try {
                         // This setting holds the system delay, in milliseconds, between the screen
                         // turning off and the device locking.
-                        j = (long) Settings.Secure.getInt(context.getContentResolver(), "lock_screen_lock_after_timeout", 0);
-                        Log.i("iaminl", "lock time = " + j);
+                        timeout = Settings.Secure.getInt(context.getContentResolver(), "lock_screen_lock_after_timeout", 0);
+                        Log.i("iaminl", "lock time = " + timeout);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (isLocked.booleanValue()) {
+                    if (isLocked) {
                         Log.i("iaminl", "locked if");
                         // screenOn was just set false above, so this check always passes on
                         // this path.
@@ -154,19 +154,19 @@ public class ToShowWatchOnOreo extends JobIntentService {
                                 ToShowWatchOnOreo.this.launchIfAllowed(context);
                             }
                         }
-                    }, j);
+                    }, timeout);
                 } else if (!ToShowWatchOnOreo.this.screenOn) {
                     ToShowWatchOnOreo.this.launchIfAllowed(context);
                 }
-            } else if (action.equals("android.intent.action.SCREEN_ON")) {
-                Log.i("iamind", DebugLog.startWith("[onReceive]else   battery level = ").append(ToShowWatchOnOreo.this.getBatteryLevel()).toString());
+            } else if (action.equals(Intent.ACTION_SCREEN_ON)) {
+                Log.i("iamind", "[onReceive]else   battery level = " + ToShowWatchOnOreo.this.getBatteryLevel());
                 ToShowWatchOnOreo.this.screenOn = true;
             }
         }
     };
 
     public void launchIfAllowed(final Context context) {
-        Log.i("iamind", DebugLog.startWith("[onReceive]Action OFF  battery Level = ").append(getBatteryLevel()).toString());
+        Log.i("iamind", "[onReceive]Action OFF  battery Level = " + getBatteryLevel());
         // Charge option 1 always shows the clock. Option 2 shows it only while charging. Any other
         // value shows it only while not charging.
         if (this.prefs.getChargeOption() == 1) {
@@ -193,11 +193,10 @@ public class ToShowWatchOnOreo extends JobIntentService {
                 }
                 ToShowWatchOnOreo.this.prefs.setClockShowing(true);
                 Intent intent = new Intent(context, Soft_Act_To_LounchClock.class);
-                // These flags are CLEAR_TOP, NEW_TASK (required to start an activity from a
-                // service context) and EXCLUDE_FROM_RECENTS.
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
-                intent.addFlags(8388608);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // NEW_TASK is required to start an activity from a service context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 context.startActivity(intent);
             }
         }, 2000);
@@ -208,9 +207,8 @@ public class ToShowWatchOnOreo extends JobIntentService {
         // Unregistering throws if the receiver was never registered, for example when
         // onStartCommand did not run, so the exception is swallowed.
         try {
-            BroadcastReceiver broadcastReceiver = this.screenReceiver;
-            if (broadcastReceiver != null) {
-                unregisterReceiver(broadcastReceiver);
+            if (this.screenReceiver != null) {
+                unregisterReceiver(this.screenReceiver);
             }
         } catch (Exception unused) {
         }

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -70,7 +72,7 @@ public class ActivityClockSideBar_Soft extends Activity
     public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
             // The receiver is registered at the end of onCreate, so both text views already exist
             // when it first fires.
@@ -90,8 +92,8 @@ public class ActivityClockSideBar_Soft extends Activity
     public void SideClockApply(View vw)
     {
        // Apply enables the side-bar mode and turns off the picture clock mode.
-       prefs.setSideClock(Boolean.valueOf(true));
-        prefs.setPictureClock(Boolean.valueOf(false));
+       prefs.setSideClock(true);
+        prefs.setPictureClock(false);
         finish();
 
     }
@@ -110,16 +112,14 @@ public class ActivityClockSideBar_Soft extends Activity
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call
-        // throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
          setContentView( R.layout.sidebar_watch_soft);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
-            // needs in order to take effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor needs this flag in order to take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         AdHelper.showBanner(
@@ -137,8 +137,6 @@ public class ActivityClockSideBar_Soft extends Activity
 
         batteryTextLeft = (TextView) findViewById(R.id.txt_batteryl);
         batteryTextRight = (TextView) findViewById(R.id.txt_battery);
-
-        RelativeLayout rel_color = (RelativeLayout) findViewById(R.id.rel_color);
 
 
         batteryIconLeft = (ImageView) findViewById(R.id.img_batteryl);
@@ -182,7 +180,7 @@ public class ActivityClockSideBar_Soft extends Activity
             @Override
             public void onClick(View v) {
 
-                if (leftIsCurrent==true) {
+                if (leftIsCurrent) {
 
                     right.setVisibility(View.VISIBLE);
                     left.setVisibility(View.GONE);

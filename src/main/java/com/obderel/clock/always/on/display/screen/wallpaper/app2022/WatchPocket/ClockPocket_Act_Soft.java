@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -86,15 +87,13 @@ public class ClockPocket_Act_Soft extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or
-        // the framework throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pocket_clock_activity_soft);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // Integer.MIN_VALUE is the top bit, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which
-            // setStatusBarColor needs to take effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor needs this flag to take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         AdHelper.showBanner(ClockPocket_Act_Soft.this,(RelativeLayout) findViewById(R.id.Admob_Banner_Frame), (LinearLayout) findViewById(R.id.banner_container));
@@ -102,7 +101,6 @@ public class ClockPocket_Act_Soft extends Activity {
         digiLayout = (RelativeLayout) findViewById(R.id.rel_digi);
         s7Layout = (RelativeLayout) findViewById(R.id.rel_s7);
         s8Layout = (RelativeLayout) findViewById(R.id.rel_s8);
-        RelativeLayout computerLayout = (RelativeLayout) findViewById(R.id.linear_clock);
         dateText = (TextView) findViewById(R.id.tv_date);
         leftArrow = (ImageView) findViewById(R.id.iv_arrow_left);
         rightArrow = (ImageView) findViewById(R.id.iv_arrow_right);
@@ -111,7 +109,6 @@ public class ClockPocket_Act_Soft extends Activity {
         popupLayout = (LinearLayout) findViewById(R.id.ll_show_popup);
         prefs = new PreferenceStore(this);
 
-        prefs = new PreferenceStore(ClockPocket_Act_Soft.this);
         clockSimple = (ClockViewPocket_Soft) findViewById(R.id.clock);
         clockRed = (ClockViewPocket_Soft) findViewById(R.id.clock5);
         clockCustom = (ClockViewPocket_Soft) findViewById(R.id.clock6);
@@ -176,7 +173,7 @@ public class ClockPocket_Act_Soft extends Activity {
         // Builds text like "Mon,05 March" using the device default locale for day and month names.
         String format = new SimpleDateFormat("dd MMMM").format(Calendar.getInstance().getTime());
         String dayOfWeek = new SimpleDateFormat("EE").format(new Date());
-        dateText.setText("" + dayOfWeek + "," + format + "");
+        dateText.setText(dayOfWeek + "," + format);
         dateText.setTypeface(Typeface.createFromAsset(getAssets(), "date_font.otf"));
 
         // Tapping the clock reveals the style list and swaps the arrows so the left one shows it
