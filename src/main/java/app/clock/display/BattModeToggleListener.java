@@ -22,10 +22,10 @@ public class BattModeToggleListener implements View.OnClickListener {
         // corrected by the next tap.
         if (this.activity.settings.getBattMode()) {
             this.activity.btnBatteryMode.setBackgroundResource(R.drawable.toggle_off);
-            this.activity.settings.setBattMode(Boolean.valueOf(false));
+            this.activity.settings.setBattMode(false);
             return;
         }
         this.activity.btnBatteryMode.setBackgroundResource(R.drawable.toggle_on);
-        this.activity.settings.setBattMode(Boolean.valueOf(true));
+        this.activity.settings.setBattMode(true);
     }
 }

@@ -82,8 +82,6 @@ public class ClockLayoutSwitcher {
             s8Clock = rootLayout.findViewById(R.id.new_digital_S8clock);
             s8Clock.setVisibility(View.VISIBLE);
             Typeface typeface = fontLoader.loadTypeface(context, prefs.getClockFont());
-            // the dimension is looked up but its value is not used
-            context.getResources().getDimensionPixelSize(R.dimen._20sdp);
             s8Clock.applyTypefaceAndColor(
                     typeface,
                     prefs.getClockColor()

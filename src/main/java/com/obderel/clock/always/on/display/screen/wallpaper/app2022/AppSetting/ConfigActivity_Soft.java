@@ -361,7 +361,7 @@ public class ConfigActivity_Soft extends Activity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The system setting is written only when the drag ends, not on every move.
                 // Writing it needs the write-settings permission checked in toggleBrightnessPanel.
-                android.provider.Settings.System.putInt(contentResolver,
+                Settings.System.putInt(contentResolver,
                         Settings.System.SCREEN_BRIGHTNESS, brightness);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Window brightness uses a 0 to 1 scale. Example: brightness 20 gives 20 / 255 =

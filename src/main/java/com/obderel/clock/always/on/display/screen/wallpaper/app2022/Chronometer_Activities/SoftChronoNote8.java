@@ -3,7 +3,6 @@ package com.obderel.clock.always.on.display.screen.wallpaper.app2022.Chronometer
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
-import android.text.format.Time;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,7 +25,6 @@ public class SoftChronoNote8 extends RelativeLayout {
     public Context context;
     public SoftChronoNote8(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Time mCalendar = new Time();
         this.context = context;
         LayoutInflater li = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -49,7 +47,7 @@ public class SoftChronoNote8 extends RelativeLayout {
         df = DateFormat.is24HourFormat(context) ? new SimpleDateFormat("HH", Locale.getDefault()) : new SimpleDateFormat("hh", Locale.getDefault());
         hour = df.format(now);
 
-        df = DateFormat.is24HourFormat(context) ? new SimpleDateFormat("mm", Locale.getDefault()) : new SimpleDateFormat("mm", Locale.getDefault());
+        df = new SimpleDateFormat("mm", Locale.getDefault());
 
         minutes = df.format(now);
         // The AM/PM marker is set even in 24-hour mode, so txt_digital_day always shows it.

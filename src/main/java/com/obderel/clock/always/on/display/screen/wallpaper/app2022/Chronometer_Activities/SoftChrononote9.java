@@ -2,7 +2,6 @@ package com.obderel.clock.always.on.display.screen.wallpaper.app2022.Chronometer
 
 import android.content.Context;
 import android.text.format.DateFormat;
-import android.text.format.Time;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,6 @@ public class SoftChrononote9 extends RelativeLayout {
 
     public SoftChrononote9(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Time mCalendar = new Time();
         this.context = context;
         LayoutInflater li = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -41,7 +39,7 @@ public class SoftChrononote9 extends RelativeLayout {
         df = DateFormat.is24HourFormat(context) ? new SimpleDateFormat("HH", Locale.getDefault()) : new SimpleDateFormat("h", Locale.getDefault());
         hour = df.format(new Date());
 
-        df = DateFormat.is24HourFormat(context) ? new SimpleDateFormat("mm", Locale.getDefault()) : new SimpleDateFormat("mm", Locale.getDefault());
+        df = new SimpleDateFormat("mm", Locale.getDefault());
 
         minutes = df.format(new Date());
 

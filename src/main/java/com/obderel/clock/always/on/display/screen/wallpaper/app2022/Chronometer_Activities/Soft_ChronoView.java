@@ -59,13 +59,13 @@ public class Soft_ChronoView extends TextView
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     setText(DateFormat.format(format, calendar));
                     invalidate();
-                    long l = SystemClock.uptimeMillis();
+                    long uptime = SystemClock.uptimeMillis();
                     // next tick at the start of the next full second
-                    long l1 = 1000L - System.currentTimeMillis() % 1000L + l;
-                    Log.d("DigitalClock", (new StringBuilder()).append("").append(l).toString());
-                    Log.d("DigitalClock", (new StringBuilder()).append("").append(l1).toString());
-                    Log.d("DigitalClock", (new StringBuilder()).append("").append(calendar.getTimeInMillis()).toString());
-                    handler.postAtTime(tickRunnable, l1);
+                    long nextTick = 1000L - System.currentTimeMillis() % 1000L + uptime;
+                    Log.d("DigitalClock", String.valueOf(uptime));
+                    Log.d("DigitalClock", String.valueOf(nextTick));
+                    Log.d("DigitalClock", String.valueOf(calendar.getTimeInMillis()));
+                    handler.postAtTime(tickRunnable, nextTick);
                 }
             }
         };

@@ -2,6 +2,7 @@ package com.obderel.clock.always.on.display.screen.wallpaper.app2022.WatchPocket
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -45,7 +46,6 @@ public class ClockViewPocket_Soft  extends View {
      * prefs using MULTIPLY.
      */
     public static boolean tintEnabled = false;
-    public static int tintValue = 0;
     public PreferenceStore colorPrefs;
 
     public boolean receiverRegistered;
@@ -101,11 +101,11 @@ public class ClockViewPocket_Soft  extends View {
         Time time = this.time;
         int h = time.hour;
         int m = time.minute;
-        this.minuteAngle = (float) m + ((float) time.second / 60.0f);
+        this.minuteAngle = m + time.second / 60.0f;
         // The minute fraction moves the hour hand smoothly; at 7:45 this gives 7.75. A 24 hour
         // value such as 19.75 draws in the same spot as 7.75, since rotation wraps every 360
         // degrees.
-        this.hourAngle = (float) h + (this.minuteAngle / 60.0f);
+        this.hourAngle = h + this.minuteAngle / 60.0f;
         this.needsRedraw = true;
     }
 
@@ -119,7 +119,6 @@ public class ClockViewPocket_Soft  extends View {
         this.faceDrawable = ContextCompat.getDrawable(this.context, face);
         this.hourHandDrawable = ContextCompat.getDrawable(this.context, hour);
 
-        tintValue = tintValue;
         if (ClockViewPocket_Soft.tintEnabled) {
             this.faceDrawable.setColorFilter(new PorterDuffColorFilter(this.colorPrefs.getClockColor(), PorterDuff.Mode.MULTIPLY));
 
@@ -137,12 +136,12 @@ public class ClockViewPocket_Soft  extends View {
         if (!this.receiverRegistered) {
             this.receiverRegistered = true;
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.intent.action.TIME_TICK");
-            filter.addAction("android.intent.action.TIME_SET");
-            filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+            filter.addAction(Intent.ACTION_TIME_TICK);
+            filter.addAction(Intent.ACTION_TIME_CHANGED);
+            filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             // Passing the handler delivers broadcasts on the UI thread, so the receiver can touch
             // view state directly.
-            this.getContext().registerReceiver(this.timeReceiver, filter, (String)null, this.handler);
+            this.getContext().registerReceiver(this.timeReceiver, filter, null, this.handler);
         }
 
         this.time = new Time();
@@ -253,14 +252,14 @@ public class ClockViewPocket_Soft  extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         float widthScale;
-        // Mode 0 is UNSPECIFIED; only a bounded spec smaller than the preferred size shrinks it.
-        if (widthMode != 0 && widthSize < this.width) {
+        // Only a bounded spec smaller than the preferred size shrinks it.
+        if (widthMode != MeasureSpec.UNSPECIFIED && widthSize < this.width) {
             widthScale = (float)widthSize / (float)this.width;
         } else {
             widthScale = 1.0F;
         }
 
-        if (heightMode != 0 && heightSize < this.height) {
+        if (heightMode != MeasureSpec.UNSPECIFIED && heightSize < this.height) {
             heightScale = (float)heightSize / (float)this.height;
         }
 
@@ -294,8 +293,6 @@ public class ClockViewPocket_Soft  extends View {
         public void onTick(long millisUntilFinished) {
             ClockViewPocket_Soft.this.time.setToNow();
             Time current = ClockViewPocket_Soft.this.time;
-            int hour = current.hour;
-            int minute = current.minute;
             int second = current.second;
             // Only the second angle and flag are updated here; hour and minute angles change only
             // through updateTime.
