@@ -19,8 +19,8 @@ public class SideBarDismissListener implements ColorPickerHost.ColorPickerCallba
     }
 
     @Override
-    public void onColorSelected(int i, int i2) {
-        this.activity.prefs.setClockColor(i2);
+    public void onColorSelected(int position, int color) {
+        this.activity.prefs.setClockColor(color);
         this.activity.applyClockStyle();
         this.sideBar.dismiss();
     }

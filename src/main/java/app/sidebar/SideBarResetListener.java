@@ -20,7 +20,7 @@ public class SideBarResetListener implements ColorPickerHost.ColorChangeCallback
     }
 
     @Override
-    public void onColorChanged(View view, int i, int i2) {
+    public void onColorChanged(View view, int position, int color) {
         this.sideBar.dismiss();
     }
 }

@@ -21,9 +21,8 @@ public class SideBarSeekListener implements ColorPickerHost.ColorChangeCallback 
     }
 
     @Override
-    public void onColorChanged(View view, int i, int i2) {
-        // The second int is the value that gets stored; the first int is not used.
-        this.activity.prefs.setClockColor(i2);
+    public void onColorChanged(View view, int position, int color) {
+        this.activity.prefs.setClockColor(color);
         this.activity.applyClockStyle();
         this.sideBar.dismiss();
     }

@@ -21,7 +21,7 @@ public class SideBarWhiteListener implements ColorPickerHost.ColorChangeCallback
     }
 
     @Override
-    public void onColorChanged(View view, int i, int i2) {
+    public void onColorChanged(View view, int position, int color) {
         // parseColor returns a packed ARGB int, giving 0xFFFFFFFF for this string.
         this.activity.prefs.setClockColor(Color.parseColor("#ffffff"));
         this.activity.applyClockStyle();

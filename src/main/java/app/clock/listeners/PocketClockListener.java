@@ -24,7 +24,7 @@ public class PocketClockListener implements ColorPickerHost.ColorPickerCallback 
     }
 
     @Override
-    public void onColorSelected(int i, int color) {
+    public void onColorSelected(int position, int color) {
         activity.prefs.setClockColor(color);
         // The flag is static, so turning it on affects every clock view, not only this activity's.
         ClockViewPocket_Soft.tintEnabled = true;

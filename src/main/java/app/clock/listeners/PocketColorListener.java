@@ -21,7 +21,7 @@ public class PocketColorListener implements ColorPickerHost.ColorChangeCallback 
     }
 
     @Override
-    public void onColorChanged(View view, int i, int i2) {
+    public void onColorChanged(View view, int position, int color) {
         activity.prefs.setClockColor(Color.parseColor("#ffffff"));
         ClockViewPocket_Soft.tintEnabled = true;
         // The reset only shows once filters are reapplied after saving the colour.

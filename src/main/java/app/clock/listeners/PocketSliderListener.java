@@ -21,7 +21,7 @@ public class PocketSliderListener implements ColorPickerHost.ColorChangeCallback
     }
 
     @Override
-    public void onColorChanged(View view, int i, int color) {
+    public void onColorChanged(View view, int position, int color) {
         activity.prefs.setClockColor(color);
         ClockViewPocket_Soft.tintEnabled = true;
         // Filters are reapplied after the saved colour and tint flag are set, so they pick up the

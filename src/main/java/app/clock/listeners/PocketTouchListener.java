@@ -18,7 +18,7 @@ public class PocketTouchListener implements ColorPickerHost.ColorChangeCallback 
     }
 
     @Override
-    public void onColorChanged(View view, int i, int i2) {
+    public void onColorChanged(View view, int position, int color) {
         this.callback.dismiss();
     }
 }

@@ -222,7 +222,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
         batteryLayout.setVisibility(i);
         dateText.setVisibility(i);
         ((TextView)findViewById(R.id.txt_battery)).setText(prefs.getBatteryLevel() + "%");
-        clockLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        clockLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view)
@@ -234,7 +234,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             }
         }
 );
-        showPopupLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        showPopupLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view)
@@ -250,7 +250,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             }
         }
 );
-        digiBlueLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        digiBlueLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view)
@@ -267,7 +267,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             }
         }
 );
-        digiLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        digiLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view)
@@ -282,7 +282,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             }
         }
 );
-        s7Layout.setOnClickListener(new android.view.View.OnClickListener() {
+        s7Layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view)
@@ -298,7 +298,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             }
         }
 );
-        s8Layout.setOnClickListener(new android.view.View.OnClickListener() {
+        s8Layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view)

@@ -23,7 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import app.ads.helper.AdHelper;
 import app.clock.display.PreferenceStore;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.Chronometer_Activities.Soft_ChronoView;
@@ -106,7 +108,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
         boolean isImagePickerAvailable = false;
         boolean permission = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
                 permission = false;
@@ -118,7 +120,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
 
         if (isImagePickerAvailable) {
             Intent pickImage = new Intent(Intent.ACTION_PICK,
-                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 113 must match the check in onActivityResult.
             startActivityForResult(pickImage, 113);
         }
@@ -138,7 +140,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
         RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.Admob_Banner_Frame);
         LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container);
 
-        app.ads.helper.AdHelper.showBanner(this, ad_container, banner_container);
+        AdHelper.showBanner(this, ad_container, banner_container);
 
         imageView = findViewById(R.id.iv_custom);
         dateView = findViewById(R.id.tv_date);
@@ -214,7 +216,7 @@ public class ChooseActivityPhoto_Soft extends AppCompatActivity {
                 }
                 if (canUseExternalStorage) {
                     Intent pickImage = new Intent(Intent.ACTION_PICK,
-                            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(pickImage, 113);
                 } else {
                     Toast.makeText(this, "Permission is needed before", Toast.LENGTH_SHORT).show();

@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
+import app.ads.helper.AdHelper;
 import app.clock.display.PreferenceStore;
 
 import com.obderel.clock.always.on.display.screen.wallpaper.app2022.DisplayWatch.Soft_Act_To_LounchClock;
@@ -113,7 +114,7 @@ public class Service_Toshow_Watch extends Service {
                 Log.d("iamindo","[onReceive]"+action+"  getIscalling = "+ settings.getInCall());
                 screenOn = false;
 
-            if(app.ads.helper.AdHelper.isLockScreenEnabled(context) && settings.getLocked()){
+            if(AdHelper.isLockScreenEnabled(context) && settings.getLocked()){
                 boolean locked = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode();
                 Log.i("iaminl", " locked or not = " + locked);
                     int timeout=500;
