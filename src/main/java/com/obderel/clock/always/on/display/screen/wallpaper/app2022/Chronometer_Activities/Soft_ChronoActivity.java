@@ -227,7 +227,7 @@ public class Soft_ChronoActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                // INVISIBLE, so the right arrow keeps its space while hidden.
+                // The right arrow is made INVISIBLE, not GONE, so it keeps its space while hidden.
                 clocksLayout.setVisibility(View.VISIBLE);
                 arrowRight.setVisibility(View.INVISIBLE);
                 arrowLeft.setVisibility(View.VISIBLE);
